@@ -1,0 +1,15 @@
+package com.brisalio.kidsmath
+
+import android.view.View
+import android.widget.Button
+
+/**
+ * Ends a wrong drop by hiding the dragged copy and showing answer A again.
+ */
+class AnswerAShowRunnable(private val listener: AnswerATouchListener) : Runnable {
+
+    override fun run() {
+        listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        listener.activity.findViewById<Button>(R.id.btnAnswerA).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,12 @@
+package com.brisalio.kidsmath
+
+import android.widget.Button
+
+/**
+ * Restores button C's normal background after the tap highlight.
+ */
+class AnswerCResetBackgroundRunnable(private val listener: AnswerCTouchListener) : Runnable {
+    override fun run() {
+        listener.activity.findViewById<Button>(R.id.btnAnswerC).setBackgroundResource(R.drawable.bg_btn_4)
+    }
+}

@@ -1,0 +1,84 @@
+package com.brisalio.kidsmath
+
+import android.os.Handler
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+
+class AnswerFTouchListener(private val activity: MathAddPuzzleActivity) : View.OnTouchListener{
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        when(event?.action){
+            MotionEvent.ACTION_DOWN->{
+                setSolutionAddPuzz(0)
+                activity.showSolution()
+                activity.findViewById<Button>(R.id.btnAnswerF).setBackgroundResource(R.drawable.bg_btn_tap)
+                activity.move = false
+                // The imgMove button is the dragged copy of answer F, taking F's text and bg_btn_6
+                // while F itself is hidden.
+                activity.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
+                activity.findViewById<Button>(R.id.btnAnswerF).visibility = View.GONE
+                activity.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_6)
+                activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerF).text
+                // Draws the copy above the other answer buttons.
+                activity.findViewById<Button>(R.id.imgMove).bringToFront()
+                activity.findViewById<Button>(R.id.imgMove).invalidate()
+                val headerX = activity.findViewById<FrameLayout>(R.id.viewTable).x
+                val headerY = activity.findViewById<FrameLayout>(R.id.viewTable).y
+                val headerLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
+                val headerTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
+                val viewAnsLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
+                val viewAnsTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
+                val btnX = activity.findViewById<Button>(R.id.btnAnswerF).x
+                val btnY = activity.findViewById<Button>(R.id.btnAnswerF).y
+                // x adds only viewTable's left. y also adds viewAnswer's top, e.g. 50 + 300 + 40 =
+                // 390.
+                val finalActView = headerLeft + btnX
+                val finalActViewY = headerTop + viewAnsTop + btnY
+                activity.findViewById<Button>(R.id.imgMove).x = finalActView
+                activity.findViewById<Button>(R.id.imgMove).y = finalActViewY
+                // Saved so that a wrong drop can animate back to here.
+                activity.xStart = finalActView
+                activity.yStart = finalActViewY
+            }
+            MotionEvent.ACTION_MOVE->{
+                activity.move = true
+                // event.x is relative to answer F. Half of answer A's width is subtracted on both
+                // axes, e.g. 120 + 30 - 80/2 = 110.
+                val x:Float = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val y:Float = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
+                activity.xLast = x
+                activity.yLast = y
+                Log.d("Tap Movie","${event.x}   ${event.y}")
+
+            }
+            MotionEvent.ACTION_UP->{
+                val ans = activity.ansCorrect
+                val result:Boolean = activity.checkAnswer(ans, activity.findViewById<Button>(R.id.btnAnswerF).text.toString(), activity.findViewById(R.id.btnAnswerF))
+                if(!result) {
+                    // Only a dragged copy is animated back, over 200 ms.
+                    if (activity.move) {
+                        activity.findViewById<Button>(R.id.imgMove).animate().x(activity.xStart).y(activity.yStart).setDuration(200)
+                    }
+                    // Check Answer and Goback to default postion
+                    Handler().postDelayed({
+                        activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+                        activity.findViewById<Button>(R.id.btnAnswerF).visibility = View.VISIBLE
+                    }, 210)
+                }
+
+                // Runs whatever the answer was, restoring F's background after the tap highlight.
+                Handler().postDelayed({
+                    activity.findViewById<Button>(R.id.btnAnswerF).setBackgroundResource(R.drawable.bg_btn_6)
+                }, 200)
+
+
+
+            }
+        }
+        return v?.onTouchEvent(event) ?: true
+    }
+
+}

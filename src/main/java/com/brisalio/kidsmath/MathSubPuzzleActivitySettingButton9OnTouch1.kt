@@ -1,0 +1,16 @@
+package com.brisalio.kidsmath
+
+import android.view.View
+import android.widget.Button
+
+internal class MathSubPuzzleActivitySettingButton9OnTouch1(
+    val outer: MathSubPuzzleActivitySettingButton9
+) : Runnable {
+    /**
+     * Hides the dragged copy and shows btnAnswerD again after a wrong drop.
+     */
+    override fun run() {
+        outer.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        outer.activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE
+    }
+}

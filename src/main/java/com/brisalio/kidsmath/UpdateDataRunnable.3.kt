@@ -1,0 +1,10 @@
+package com.brisalio.kidsmath
+
+/**
+ * One shared instance. run() changes no state.
+ */
+internal object UpdateDataRunnable : Runnable {
+
+    override fun run() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.brisalio.kidsmath
+
+/**
+ * run is empty, so posting this has no effect.
+ */
+internal object UpdateDataRunnable : Runnable {
+    override fun run() {
+    }
+}
