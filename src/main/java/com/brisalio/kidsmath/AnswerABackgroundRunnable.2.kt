@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Restores answer A's normal background after the pressed highlight.
  */
-class AnswerABackgroundRunnable(private val listener: AnswerATouchListener) : Runnable {
+class MathSubFunActivitySettingButton6OnTouch2(private val listener: MathSubFunActivitySettingButton6) : Runnable {
 
     override fun run() {
         listener.activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_1)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
  * Lets answer A be dragged as a copy (imgMove) while the real button is hidden, and checks the
  * answer on release.
  */
-class AnswerATouchListener(val activity: MathCountingActivity) : View.OnTouchListener {
+class SettingButtonTouch6(val activity: MathCountingActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
         when (event?.action) {

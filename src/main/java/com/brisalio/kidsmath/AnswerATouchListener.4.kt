@@ -12,7 +12,7 @@ import android.widget.FrameLayout
  * Drag-and-drop for answer A: a copy (imgMove) stands in for the hidden button while dragging, and
  * the button returns only after a wrong drop.
  */
-class AnswerATouchListener(val activity: MathSubFunActivity) : View.OnTouchListener {
+class MathSubFunActivitySettingButton6(val activity: MathSubFunActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
@@ -52,7 +52,7 @@ class AnswerATouchListener(val activity: MathSubFunActivity) : View.OnTouchListe
                 }
                 // Runs after every release, right or wrong, to undo the pressed background set on
                 // touch down.
-                Handler().postDelayed(AnswerABackgroundRunnable(this), 200)
+                Handler().postDelayed(MathSubFunActivitySettingButton6OnTouch2(this), 200)
             }
             MotionEvent.ACTION_DOWN -> {
                 solutionSubFun = 0

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 /**
  * Drags a floating copy (imgMove) of answer A and checks A's text when the finger lifts.
  */
-internal class AnswerATouchListener(val activity: MathAddFunActivity) : View.OnTouchListener {
+internal class MathAddFunActivitySettingButton6(val activity: MathAddFunActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Puts answer B's own background back after the pressed highlight.
  */
-class AnswerBBackgroundRunnable(private val listener: AnswerBTouchListener) : Runnable {
+class MathSubFunActivitySettingButton7OnTouch2(private val listener: MathSubFunActivitySettingButton7) : Runnable {
 
     override fun run() {
         listener.activity.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_2)

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Lets answer B be dragged as a copy (imgMove); the real button is hidden until a wrong drop is
  * undone.
  */
-class AnswerBTouchListener(val activity: MathCountingActivity) : View.OnTouchListener {
+class SettingButtonTouch7(val activity: MathCountingActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
         when (event?.action) {

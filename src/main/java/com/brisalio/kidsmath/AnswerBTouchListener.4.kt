@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Drag-and-drop for answer B: the copy (imgMove) replaces the hidden button during the drag, and
  * the button reappears only after a wrong drop.
  */
-class AnswerBTouchListener(val activity: MathSubFunActivity) : View.OnTouchListener {
+class MathSubFunActivitySettingButton7(val activity: MathSubFunActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
@@ -49,7 +49,7 @@ class AnswerBTouchListener(val activity: MathSubFunActivity) : View.OnTouchListe
                     Handler().postDelayed(AnswerBShowRunnable(this), 210)
                 }
                 // Posted for every release so the pressed background never sticks.
-                Handler().postDelayed(AnswerBBackgroundRunnable(this), 200)
+                Handler().postDelayed(MathSubFunActivitySettingButton7OnTouch2(this), 200)
             }
             MotionEvent.ACTION_DOWN -> {
                 solutionSubFun = 0

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 /**
  * Drags a floating copy (imgMove) of answer B and checks B's text when the finger lifts.
  */
-internal class AnswerBTouchListener(val activity: MathAddFunActivity) : View.OnTouchListener {
+internal class MathAddFunActivitySettingButton7(val activity: MathAddFunActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -5,17 +5,18 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import kotlinx.android.synthetic.main.activity_math_add_quiz.*
 
 /**
  * Drag-to-answer for button C. On press the button hides and the imgMove copy takes its place and
  * follows the finger. On release the answer is checked.
  */
-class AnswerCTouchListener(private val activity: MathAddQuizActivity) : View.OnTouchListener {
+class MathAddQuizActivitySettingButton8(val activity: MathAddQuizActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                setSolutionAddQuiz(0)
+                solutionAddQuiz = 0
                 activity.showSolution()
                 activity.btnAnswerC.setBackgroundResource(R.drawable.bg_btn_tap)
                 // Cleared on each press, so a tap without dragging skips the slide-back on

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Lets answer button C be dragged: on press a copy (imgMove) takes its place, and on release the
  * value is checked.
  */
-class AnswerCTouchListener(private val activity: MathCountingActivity) : View.OnTouchListener {
+class SettingButtonTouch8(val activity: MathCountingActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // The event!! calls below hold because a null event matches no branch.

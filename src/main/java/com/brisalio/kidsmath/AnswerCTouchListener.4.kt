@@ -11,12 +11,12 @@ import android.widget.FrameLayout
  * Drag-and-drop for answer C: imgMove stands in for btnAnswerC while dragged and is put back on a
  * wrong answer.
  */
-class AnswerCTouchListener(val activity: MathSubQuizActivity) : View.OnTouchListener {
+class MathSubQuizActivitySettingButton8(val activity: MathSubQuizActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                setSolutionSubQuiz(0)
+                solutionSubQuiz = 0
 
                 activity.showSolution()
 
@@ -82,10 +82,10 @@ class AnswerCTouchListener(val activity: MathSubQuizActivity) : View.OnTouchList
                     }
                     // 210 ms outlasts the 200 ms snap-back, so the button reappears after the
                     // proxy lands.
-                    Handler().postDelayed(AnswerCMissRunnable(this), 210)
+                    Handler().postDelayed(MathSubQuizActivitySettingButton8OnTouch1(this), 210)
 
                 }
-                Handler().postDelayed(AnswerCColorRunnable(this), 200)
+                Handler().postDelayed(MathSubQuizActivitySettingButton8OnTouch2(this), 200)
             }
         }
         // Hands the event to the view's own handling; with no view, it is consumed.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Same drag-and-check behaviour as for answer C, with the swap and the background restore written
  * inline.
  */
-class AnswerDTouchListener(private val activity: MathCountingActivity) : View.OnTouchListener {
+class SettingButtonTouch9(private val activity: MathCountingActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {

@@ -11,12 +11,12 @@ import android.widget.FrameLayout
  * Drag-and-drop for answer D: imgMove stands in for btnAnswerD while dragged and is put back on a
  * wrong answer.
  */
-class AnswerDTouchListener(val activity: MathSubQuizActivity) : View.OnTouchListener {
+class MathSubQuizActivitySettingButton9(val activity: MathSubQuizActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                setSolutionSubQuiz(0)
+                solutionSubQuiz = 0
 
                 activity.showSolution()
 

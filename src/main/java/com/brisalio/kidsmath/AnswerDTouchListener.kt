@@ -5,16 +5,17 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import kotlinx.android.synthetic.main.activity_math_add_quiz.*
 
 /**
  * Same drag-to-answer flow as button C, with bg_btn_3 as button D's resting background.
  */
-class AnswerDTouchListener(private val activity: MathAddQuizActivity) : View.OnTouchListener {
+class MathAddQuizActivitySettingButton9(private val activity: MathAddQuizActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                setSolutionAddQuiz(0)
+                solutionAddQuiz = 0
                 activity.showSolution()
                 activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_tap)
                 // Reset per press; only a real drag makes the release animate the copy back.

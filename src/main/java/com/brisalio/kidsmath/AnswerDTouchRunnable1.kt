@@ -8,7 +8,7 @@ import android.widget.Button
  */
 class AnswerDTouchRunnable1(private val owner: AnswerDTouchListener) : Runnable {
     override fun run() {
-        owner.owner.findViewById<Button>(R.id.imgMove).visibility = View.GONE
-        owner.owner.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE
+        owner.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        owner.activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE
     }
 }

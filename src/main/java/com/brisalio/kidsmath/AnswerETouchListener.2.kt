@@ -10,7 +10,7 @@ import android.util.Log
 /**
  * Drags imgMove, dressed as button E, while button E itself stays hidden.
  */
-class AnswerETouchListener(val activity: MathSubPuzzleActivity): View.OnTouchListener {
+class MathSubPuzzleActivitySettingButton10(val activity: MathSubPuzzleActivity): View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -11,7 +11,7 @@ class AnswerETouchListener(private val activity: MathAddPuzzleActivity) : View.O
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when(event?.action){
             MotionEvent.ACTION_DOWN->{
-                setSolutionAddPuzz(0)
+                solutionAddPuzz = 0
                 activity.showSolution()
                 activity.findViewById<Button>(R.id.btnAnswerE).setBackgroundResource(R.drawable.bg_btn_tap)
                 activity.move = false

@@ -10,7 +10,7 @@ import android.util.Log
 /**
  * Drags imgMove, dressed as button F, while button F itself stays hidden.
  */
-class AnswerFTouchListener(val activity: MathSubPuzzleActivity): View.OnTouchListener {
+class MathSubPuzzleActivitySettingButton11(val activity: MathSubPuzzleActivity): View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

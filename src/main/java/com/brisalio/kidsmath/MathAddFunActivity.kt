@@ -490,7 +490,7 @@ class MathAddFunActivity : BaseActivity() {
     /**
      * Runs only when solutionAddFun is 1. It places the finger hint on the correct answer button
      * and loops it toward the target: btnAnswer's centre, or for types 3 and 4 the operand slot
-     * that holds "?". It then stores 0 under k_AddQuiz plus the quiz type. commit writes
+     * that holds "?". It then stores 0 under K_AddQuiz plus the quiz type. commit writes
      * synchronously before returning.
      */
     fun showSolution() {
@@ -514,7 +514,7 @@ class MathAddFunActivity : BaseActivity() {
                     indexY = (startY + findViewById<ImageView>(R.id.chalkboard).height / 2).toFloat()
                 } else {
                     indexX = (findViewById<GridView>(R.id.gridView).left + startX + findViewById<GridView>(R.id.gridView).width - widthItem / 2).toFloat()
-                    indexY = (startX + findViewById<GridView>(R.id.gridView).left + findViewById<GridView>(R.id.gridView).width + widthItem / 2).toFloat()
+                    indexY = (startY + findViewById<ImageView>(R.id.chalkboard).height / 2).toFloat()
                 }
 
                 if (indexIDAnswer == 0) {
@@ -558,7 +558,7 @@ class MathAddFunActivity : BaseActivity() {
             val pref = getSharedPreferences("UserData", MODE_PRIVATE)
             val editor = pref.edit()
 
-            editor.putInt(k_AddQuiz + addQuizType.toString(), 0)
+            editor.putInt(K_AddQuiz + addQuizType.toString(), 0)
             editor.commit()
         } else {
             findViewById<Button>(R.id.imgSolution).clearAnimation()
@@ -665,10 +665,10 @@ class MathAddFunActivity : BaseActivity() {
         })
 
         // Setup sound button
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(SettingButtonTouchListener6())
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(SettingButtonTouchListener7())
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(SettingButtonTouchListener8())
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(SettingButtonTouchListener9())
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathAddFunActivitySettingButton6(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathAddFunActivitySettingButton7(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(SettingButton8TouchListener(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(SettingButton9TouchListener(this))
 
         animationA()
     }
@@ -1216,7 +1216,7 @@ class MathAddFunActivity : BaseActivity() {
                 listAllNumber.add(NumberModel(1, "20", arrayOf("17","+","?"), arrayOf("4","3","2")))
                 listAllNumber.add(NumberModel(1, "40", arrayOf("?","+","1"), arrayOf("38","36","39")))
                 listAllNumber.add(NumberModel(1, "170", arrayOf("90","+","?"), arrayOf("80","90","100")))
-                listAllNumber.add(NumberModel(1, "110", arrayOf("?","+","40"), arrayOf("60","10","80")))
+                listAllNumber.add(NumberModel(1, "110", arrayOf("?","+","40"), arrayOf("60","70","80")))
                 listAllNumber.add(NumberModel(1, "60", arrayOf("20","+","?"), arrayOf("30","20","40")))
                 listAllNumber.add(NumberModel(1, "180", arrayOf("?","+","90"), arrayOf("90","100","110")))
                 listAllNumber.add(NumberModel(1, "70", arrayOf("20","+","?"), arrayOf("60","50","40")))

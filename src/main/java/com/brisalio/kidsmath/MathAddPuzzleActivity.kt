@@ -122,14 +122,14 @@ class MathAddPuzzleActivity : BaseActivity() {
         mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
         if (imageAdapter != null) {
-            imageAdapter.setIndexSelected(position)
+            imageAdapter.indexSelected = position
         }
         if (imageAdapter != null) {
-            imageAdapter.setListIndex(listIndexCorrect)
+            imageAdapter.listIndex = listIndexCorrect
         }
 
         if (imageAdapter != null) {
-            imageAdapter.setType(K_AddPuzzle)
+            imageAdapter.type = K_AddPuzzle
         }
         gridView.invalidate()
         // Setting the adapter again makes the GridView rebuild its cells from the adapter's
@@ -327,16 +327,16 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
                 if (imageAdapter != null) {
-                    imageAdapter.setShowAnswer(true)
+                    imageAdapter.showAnswer = true
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setType(K_AddPuzzle)
+                    imageAdapter.type = K_AddPuzzle
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setListCorrectPuzzle((listCorrect) as ArrayList<String>)
+                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setListIndex(listIndexCorrect)
+                    imageAdapter.listIndex = listIndexCorrect
                 }
                 gridView.invalidate()
                 gridView.adapter = imageAdapter
@@ -389,16 +389,16 @@ class MathAddPuzzleActivity : BaseActivity() {
                 listIndexCorrect.add(encode.index)
                 var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
                 if (imageAdapter != null) {
-                    imageAdapter.setShowAnswer(false)
+                    imageAdapter.showAnswer = false
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setType(K_AddPuzzle)
+                    imageAdapter.type = K_AddPuzzle
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setListIndex(listIndexCorrect)
+                    imageAdapter.listIndex = listIndexCorrect
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.setListCorrectPuzzle((listCorrect) as ArrayList<String>)
+                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
                 }
                 gridView.invalidate()
                 gridView.adapter = imageAdapter
@@ -760,26 +760,26 @@ class MathAddPuzzleActivity : BaseActivity() {
         gridView.setHorizontalScrollBarEnabled(false)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
         if (imageAdapter != null) {
-            imageAdapter.setImagelist(currentList)
+            imageAdapter.imagelist = currentList
         }
         if (imageAdapter != null) {
-            imageAdapter.setType(K_AddPuzzle)
+            imageAdapter.type = K_AddPuzzle
         }
         if (imageAdapter != null) {
-            imageAdapter.setListIndex(listIndexCorrect)
+            imageAdapter.listIndex = listIndexCorrect
         }
         if (imageAdapter != null) {
-            imageAdapter.setListCorrectPuzzle(ArrayList())
+            imageAdapter.listCorrectPuzzle = ArrayList()
         }
         if (imageAdapter != null) {
-            imageAdapter.setShowAnswer(false)
+            imageAdapter.showAnswer = false
         }
         if (imageAdapter != null) {
-            imageAdapter.setWidthItem(widthItem)
+            imageAdapter.widthItem = widthItem
         }
         if (imageAdapter != null) {
             // Cells are square, with height equal to width.
-            imageAdapter.setHeightItem(widthItem)
+            imageAdapter.heightItem = widthItem
         }
         gridView.invalidate()
         gridView.adapter = imageAdapter
@@ -919,11 +919,11 @@ class MathAddPuzzleActivity : BaseActivity() {
         var result_arr = ArrayList<String>()
         // Works on a new list, so the removals below leave the model's list intact. The !! throws
         // if no lesson was loaded.
-        result_arr.addAll(currentNumberObj?.getListAnswer()?.clone()!!)
+        result_arr.addAll(currentNumberObj?.listAnswer?.clone()!!)
         indexIDAnswer = ans.random()
 
 
-        ansCorrect = currentNumberObj!!.getCompareAnswer()
+        ansCorrect = currentNumberObj!!.compareAnswer
 
         if (compareType == 1 || compareType == 2) {
             // Compare modes expect exactly three options. Two random picks are removed, and the
@@ -941,9 +941,9 @@ class MathAddPuzzleActivity : BaseActivity() {
             var r3 = result_arr.first()
 
             // Here indexIDAnswer 0, 1 and 2 correspond to buttons A, B and C.
-            if (r1.equals(currentNumberObj?.getCompareAnswer())) {
+            if (r1.equals(currentNumberObj?.compareAnswer)) {
                 indexIDAnswer = 0
-            } else if (r2.equals(currentNumberObj?.getCompareAnswer())) {
+            } else if (r2.equals(currentNumberObj?.compareAnswer)) {
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
@@ -978,13 +978,13 @@ class MathAddPuzzleActivity : BaseActivity() {
             btnAnswerC.setText(r3)
             btnAnswerE.setText(r4)
             btnAnswerF.setText(r5)
-            if (currentNumberObj!!.getListQuestion().get(0).equals(r1)) {
+            if (currentNumberObj!!.listQuestion.get(0).equals(r1)) {
                 indexIDAnswer = 0
-            } else if (currentNumberObj!!.getListQuestion().get(0).equals(r2)) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(r2)) {
                 indexIDAnswer = 1
-            } else if (currentNumberObj!!.getListQuestion().get(0).equals(r3)) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(r3)) {
                 indexIDAnswer = 2
-            } else if (currentNumberObj!!.getListQuestion().get(0).equals(r5)) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(r4)) {
                 indexIDAnswer = 3
             } else {
                 indexIDAnswer = 4
@@ -1153,7 +1153,7 @@ class MathAddPuzzleActivity : BaseActivity() {
         if (currentLession < listAllNumber.size) {
             currentList = ArrayList()
             currentNumberObj = listAllNumber.get(currentLession)
-            currentList.addAll(currentNumberObj!!.getListQuestion())
+            currentList.addAll(currentNumberObj!!.listQuestion)
         }
 
     }

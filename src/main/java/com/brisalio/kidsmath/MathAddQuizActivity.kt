@@ -648,7 +648,7 @@ class MathAddQuizActivity : BaseActivity() {
         lblMessage.setTypeface(btnAnswer.typeface, Typeface.BOLD)
         lblMessage.setTypeface(font)
         lblResult.setTypeface(font)
-        frameParrent.setOnTouchListener(settingButtonListener1())
+        frameParrent.setOnTouchListener(MathAddQuizActivitySettingButton1())
 
 
         btnHome.setOnClickListener() {
@@ -673,10 +673,10 @@ class MathAddQuizActivity : BaseActivity() {
             animationFadeIn(viewFinish, false)
             nextQuestion()
         }
-        btnAnswerA.setOnTouchListener( settingButtonListener6(this))
-        btnAnswerB.setOnTouchListener(settingButtonListener7(this))
-        btnAnswerC.setOnTouchListener(settingButtonListener8(this))
-        btnAnswerD.setOnTouchListener(settingButtonListener9(this))
+        btnAnswerA.setOnTouchListener( MathAddQuizActivitySettingButton6(this))
+        btnAnswerB.setOnTouchListener(MathAddQuizActivitySettingButton7(this))
+        btnAnswerC.setOnTouchListener(MathAddQuizActivitySettingButton8(this))
+        btnAnswerD.setOnTouchListener(MathAddQuizActivitySettingButton9(this))
 
         animationA()
 
@@ -1705,7 +1705,7 @@ class MathAddQuizActivity : BaseActivity() {
                         1,
                         "110",
                         arrayOf("?", "+", "40"),
-                        arrayOf("60", "10", "80")
+                        arrayOf("60", "70", "80")
                     )
                 )
 

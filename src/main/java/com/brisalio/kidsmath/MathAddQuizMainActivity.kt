@@ -53,7 +53,7 @@ class MathAddQuizMainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs each time this screen returns to the front, including after a quiz closes.
-        setSubQuizType(0)
+        subQuizType = 0
     }
 
     fun showLoader(show: Boolean){
@@ -78,7 +78,7 @@ class MathAddQuizMainActivity : BaseActivity() {
             override fun onClick(v: View) {
                 playSoundWithName("z_tap_2")
                 // The type must be stored before pushVC runs, because pushVC reads it back.
-                setAddQuizType(1)
+                addQuizType = 1
                 btnCompare1.alpha = .7f
                 showLoader(true)
                 // show an interstitial on every 8th tap if one is loaded
@@ -102,7 +102,7 @@ class MathAddQuizMainActivity : BaseActivity() {
         })
         btnCompare2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                setAddQuizType(2)
+                addQuizType = 2
                 playSoundWithName("z_tap_2")
                 btnCompare2.alpha = .7f
                 showLoader(true)
@@ -122,7 +122,7 @@ class MathAddQuizMainActivity : BaseActivity() {
         })
         btnCompare3.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                setAddQuizType(3)
+                addQuizType = 3
                 playSoundWithName("z_tap_2")
                 btnCompare3.alpha = .7f
                 showLoader(true)
@@ -143,7 +143,7 @@ class MathAddQuizMainActivity : BaseActivity() {
 
         btnCompare4.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                setAddQuizType(4)
+                addQuizType = 4
                 playSoundWithName("z_tap_2")
                 btnCompare4.alpha = .7f
                 showLoader(true)
@@ -178,7 +178,7 @@ class MathAddQuizMainActivity : BaseActivity() {
 
     fun pushVC(){
         //push to VC
-        when (getAddQuizType()) {
+        when (addQuizType) {
             1 -> {
                 val intent = Intent(this@MathAddQuizMainActivity, MathAddQuizActivity::class.java)
                 startActivity(intent)

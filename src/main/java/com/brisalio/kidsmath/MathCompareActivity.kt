@@ -55,7 +55,8 @@ class MathCompareActivity : BaseActivity() {
     var xEnd: Float = 0f
     var yEnd: Float = 0f
     /**
-     * Top-left of the dragged copy in raw screen coordinates, set during ACTION_MOVE.
+     * Top-left of the dragged copy in the coordinates of viewTable's parent (the same frame as
+     * checkPosition's zones), set by the answer listeners during ACTION_MOVE.
      */
     var xLast: Float = 0f
     var yLast: Float = 0f
@@ -143,7 +144,7 @@ class MathCompareActivity : BaseActivity() {
 
         mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null)
         var aa = gridView.getAdapter() as? ImageAdapterQuestion
-        aa?.setIndexSelected(position)
+        aa?.indexSelected = position
         gridView.invalidate()
         gridView.adapter = aa
     }
@@ -308,9 +309,10 @@ class MathCompareActivity : BaseActivity() {
 
     /**
      * A drop is judged only when the finger moved (move is true). A plain tap falls through to the
-     * !result branch and just speaks the label. For types 1 and 2 the button index ("0".."3") must
-     * equal indexIDAnswer as text and the drop must land in the single board zone. For types 3 and
-     * 4 the button text must equal the part of the compare answer for the slot it was dropped on.
+     * !result branch and just speaks the label. For types 1 and 2 the button text (ansSelected)
+     * must equal the compare answer (ansId) and the drop must land in the single board zone. For
+     * types 3 and 4 the button text must equal the part of the compare answer for the slot it was
+     * dropped on.
      */
     fun checkAnswer(ansId: String, ansSelected: String, btn: Button?): Boolean {
         var result = false
@@ -338,7 +340,7 @@ class MathCompareActivity : BaseActivity() {
                     text += " " + getTextFromSymboy(ss)
                 }
                 var aa = gridView.getAdapter() as? ImageAdapterQuestion
-                aa?.setShowAnswer(true)
+                aa?.showAnswer = true
                 gridView.invalidate()
                 gridView.adapter = aa
                 findViewById<TextView>(R.id.lblResult).text = text
@@ -367,7 +369,7 @@ class MathCompareActivity : BaseActivity() {
             else if ((compareType == 3 || compareType == 4) && data.check) {
                 // Splits the compare answer on "_" into the expected value per slot, e.g.
                 // "19_20_21" gives 19 for slot 0, 20 for slot 1 and 21 for slot 2.
-                var list = currentNumberObj?.getCompareAnswer()?.split("_")
+                var list = currentNumberObj?.compareAnswer?.split("_")
                 // The size check keeps data.index inside the split parts before indexing.
                 if (data.index < list!!.size && list[data.index].equals(btn!!.text.toString())) {
                     //Correct
@@ -384,8 +386,8 @@ class MathCompareActivity : BaseActivity() {
                     // Each part must parse as an Int or toInt throws NumberFormatException.
                     listCorrect.add(list[data.index].toInt())
                     var aa = gridView.getAdapter() as? ImageAdapterQuestion
-                    aa?.setShowAnswer(false)
-                    aa?.setListCorrect(listCorrect)
+                    aa?.showAnswer = false
+                    aa?.listCorrect = listCorrect
                     gridView.invalidate()
                     gridView.adapter = aa
                     // The question is finished only when the count of correct drops reaches the
@@ -573,12 +575,7 @@ class MathCompareActivity : BaseActivity() {
         findViewById<TextView>(R.id.lblMessage).setTypeface(findViewById<Button>(R.id.btnAnswer).typeface, Typeface.BOLD)
         findViewById<TextView>(R.id.lblMessage).setTypeface(typeface)
         findViewById<TextView>(R.id.lblResult).setTypeface(typeface)
-        // The parent frame consumes every touch, so nothing beneath it reacts to stray taps.
-        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                return true
-            }
-        })
+        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(MathCompareActivitySettingButton1())
         findViewById<Button>(R.id.btnHome).setOnClickListener {
             playSoundWithName("z_tap_2")
             super.onBackPressed()
@@ -598,139 +595,10 @@ class MathCompareActivity : BaseActivity() {
             nextQuestion()
         }
         // Answer buttons: a tap speaks the answer, a drag onto the board checks it
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val btn = findViewById<Button>(R.id.btnAnswerA)
-                val imgMove = findViewById<Button>(R.id.imgMove)
-                when (event.action) {
-                    // A new gesture starts as a tap. The dragged copy takes this button's label
-                    // before it becomes visible.
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btn.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        imgMove.visibility = View.VISIBLE
-                        // Keeps the dragged copy centred under the finger in raw screen
-                        // coordinates. These xLast/yLast values are what checkPosition tests.
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        // The first argument is the correct button index and the second is this
-                        // button's own index. On success checkAnswer hides the copy itself; on
-                        // failure it is hidden here.
-                        if (!checkAnswer(indexIDAnswer.toString(), "0", btn)) {
-                            imgMove.visibility = View.GONE
-                        }
-                        move = false
-                    }
-                }
-                // Returning true claims the gesture, so the later ACTION_MOVE and ACTION_UP events
-                // reach this listener.
-                return true
-            }
-        })
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val btn = findViewById<Button>(R.id.btnAnswerB)
-                val imgMove = findViewById<Button>(R.id.imgMove)
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btn.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        imgMove.visibility = View.VISIBLE
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        if (!checkAnswer(indexIDAnswer.toString(), "1", btn)) {
-                            imgMove.visibility = View.GONE
-                        }
-                        move = false
-                    }
-                }
-                return true
-            }
-        })
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val btn = findViewById<Button>(R.id.btnAnswerC)
-                val imgMove = findViewById<Button>(R.id.imgMove)
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btn.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        imgMove.visibility = View.VISIBLE
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        if (!checkAnswer(indexIDAnswer.toString(), "2", btn)) {
-                            imgMove.visibility = View.GONE
-                        }
-                        move = false
-                    }
-                }
-                return true
-            }
-        })
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val btn = findViewById<Button>(R.id.btnAnswerD)
-                val imgMove = findViewById<Button>(R.id.imgMove)
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btn.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        imgMove.visibility = View.VISIBLE
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        if (!checkAnswer(indexIDAnswer.toString(), "3", btn)) {
-                            imgMove.visibility = View.GONE
-                        }
-                        move = false
-                    }
-                }
-                return true
-            }
-        })
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathCompareActivitySettingButton6(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathCompareActivitySettingButton7(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(MathCompareActivitySettingButton8(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(MathCompareActivitySettingButton9(this))
 
         animationA()
     }
@@ -845,10 +713,10 @@ class MathCompareActivity : BaseActivity() {
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
         var aa = gridView.getAdapter() as? ImageAdapterQuestion
-        aa?.setImagelist(currentList)
-        aa?.setShowAnswer(false)
-        aa?.setWidthItem(widthItem)
-        aa?.setHeightItem(widthItem)
+        aa?.imagelist = currentList
+        aa?.showAnswer = false
+        aa?.widthItem = widthItem
+        aa?.heightItem = widthItem
         gridView.invalidate()
         // Setting the adapter again makes the grid rebuild its cells with the new list, width and
         // flags.
@@ -990,10 +858,10 @@ class MathCompareActivity : BaseActivity() {
         var listIndexAns = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1)
         var ansRand = ArrayList<String>()
         // ansRand is a separate list, so the removals below leave the model's answers intact.
-        ansRand.addAll(currentNumberObj?.getListAnswer()?.clone()!!)
+        ansRand.addAll(currentNumberObj?.listAnswer?.clone()!!)
         indexIDAnswer = (listIndexAns.random())
         var countAns = currentList.size
-        ansCorrect = currentNumberObj!!.getCompareAnswer()
+        ansCorrect = currentNumberObj!!.compareAnswer
         if (compareType == 1 || compareType == 2) {
             var a = ansRand.random()
             // remove drops the first equal element. With three distinct symbols, two draws leave
@@ -1004,9 +872,9 @@ class MathCompareActivity : BaseActivity() {
             var c = ansRand.first()
             // With answers ["<","=",">"], compare answer ">" and a random draw of a "=", b ">", c
             // "<", indexIDAnswer becomes 1 (button B).
-            if (a.equals(currentNumberObj?.getCompareAnswer())) {
+            if (a.equals(currentNumberObj?.compareAnswer)) {
                 indexIDAnswer = 0
-            } else if (b.equals(currentNumberObj?.getCompareAnswer())) {
+            } else if (b.equals(currentNumberObj?.compareAnswer)) {
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
@@ -1018,9 +886,9 @@ class MathCompareActivity : BaseActivity() {
             // For types 3 and 4 the buttons keep the stored order, and the target is the button
             // showing the first question item. For question ["19","<","20","<","21"] and answers
             // ["21","19","20"] that is index 1.
-            if (currentNumberObj!!.getListQuestion().get(0).equals(ansRand.get(0).toString())) {
+            if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(0).toString())) {
                 indexIDAnswer = 0
-            } else if (currentNumberObj!!.getListQuestion().get(0).equals(ansRand.get(1).toString())) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(1).toString())) {
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
@@ -1137,6 +1005,28 @@ class MathCompareActivity : BaseActivity() {
                 listAllNumber.add(NumberModel(1,"11_12_20",arrayOf("11","<","12","<","20"),arrayOf("12","11","20")))
                 listAllNumber.add(NumberModel(1,"3_4_16",arrayOf("3","<","4","<","16"),arrayOf("4","3","16")))
             }
+            4 -> {
+                // Mirror of type 3: three numbers in descending order separated by ">".
+                listAllNumber.add(NumberModel(1,"21_20_19",arrayOf("21",">","20",">","19"),arrayOf("21","19","20")))
+                listAllNumber.add(NumberModel(1,"27_22_15",arrayOf("27",">","22",">","15"),arrayOf("22","15","27")))
+                listAllNumber.add(NumberModel(1,"9_7_3",arrayOf("9",">","7",">","3"),arrayOf("7","3","9")))
+                listAllNumber.add(NumberModel(1,"19_11_9",arrayOf("19",">","11",">","9"),arrayOf("11","19","9")))
+                listAllNumber.add(NumberModel(1,"30_15_1",arrayOf("30",">","15",">","1"),arrayOf("15","1","30")))
+                listAllNumber.add(NumberModel(1,"25_16_12",arrayOf("25",">","16",">","12"),arrayOf("16","25","12")))
+                listAllNumber.add(NumberModel(1,"14_13_9",arrayOf("14",">","13",">","9"),arrayOf("13","9","14")))
+                listAllNumber.add(NumberModel(1,"16_7_4",arrayOf("16",">","7",">","4"),arrayOf("16","7","4")))
+                listAllNumber.add(NumberModel(1,"29_23_20",arrayOf("29",">","23",">","20"),arrayOf("23","29","20")))
+                listAllNumber.add(NumberModel(1,"30_20_10",arrayOf("30",">","20",">","10"),arrayOf("30","20","10")))
+                listAllNumber.add(NumberModel(1,"4_3_2",arrayOf("4",">","3",">","2"),arrayOf("3","4","2")))
+                listAllNumber.add(NumberModel(1,"17_12_3",arrayOf("17",">","12",">","3"),arrayOf("12","3","17")))
+                listAllNumber.add(NumberModel(1,"29_19_9",arrayOf("29",">","19",">","9"),arrayOf("9","19","29")))
+                listAllNumber.add(NumberModel(1,"32_16_7",arrayOf("32",">","16",">","7"),arrayOf("32","16","7")))
+                listAllNumber.add(NumberModel(1,"19_17_13",arrayOf("19",">","17",">","13"),arrayOf("17","19","13")))
+                listAllNumber.add(NumberModel(1,"28_16_12",arrayOf("28",">","16",">","12"),arrayOf("16","12","28")))
+                listAllNumber.add(NumberModel(1,"23_6_1",arrayOf("23",">","6",">","1"),arrayOf("6","1","23")))
+                listAllNumber.add(NumberModel(1,"20_12_11",arrayOf("20",">","12",">","11"),arrayOf("12","11","20")))
+                listAllNumber.add(NumberModel(1,"16_4_3",arrayOf("16",">","4",">","3"),arrayOf("4","3","16")))
+            }
 
 
         }
@@ -1152,7 +1042,7 @@ class MathCompareActivity : BaseActivity() {
             if (currentLession < listAllNumber.size) {
                 currentList = ArrayList()
                 currentNumberObj = listAllNumber[currentLession]
-                currentList.addAll(currentNumberObj!!.getListQuestion())
+                currentList.addAll(currentNumberObj!!.listQuestion)
             }
 
 

@@ -3,11 +3,11 @@ package com.brisalio.kidsmath
 import android.content.Context
 import android.content.res.Configuration
 
-val k_AddFun = "AddFun"
-val k_AddQuiz = "AddQuiz"
-val k_AddPuzzle = "AddPuzzle"
-val k_SubFun = "SubFun"
-val k_SubQuiz = "SubQuiz"
+val K_AddFun = "AddFun"
+val K_AddQuiz = "AddQuiz"
+val K_AddPuzzle = "AddPuzzle"
+val K_SubFun = "SubFun"
+val K_SubQuiz = "SubQuiz"
 
 var addQuizType = 0
 var subQuizType = 0

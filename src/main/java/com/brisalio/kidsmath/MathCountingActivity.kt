@@ -115,7 +115,7 @@ class MathCountingActivity : BaseActivity() {
         mTTS.speak((position + 1).toString(), TextToSpeech.QUEUE_FLUSH, null)
 
         val view = gridView.adapter as? ImageAdapter
-        view?.setIndexSelected(position)
+        view?.indexSelected = position
 
         gridView.invalidate()
         // Reassigning the adapter makes the grid rebuild every cell, so the new selection is
@@ -554,11 +554,11 @@ class MathCountingActivity : BaseActivity() {
 
 
         var view = gridView.adapter as? ImageAdapter
-        view?.setImagelist(currentList)
+        view?.imagelist = currentList
 
         // Item width is the 210 dp box minus 2 px gaps and 6 px padding, split across columns.
         // Example: at density 2, (420 - 6 - 6) / 4 = 102 px.
-        view?.setWidthItem(((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum).toFloat())
+        view?.widthItem = ((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum)
 
         gridView.invalidate()
         gridView.adapter = view

@@ -44,8 +44,8 @@ class MathSubFunActivity : BaseActivity() {
     var yEnd = 0f
 
     /**
-     * Top-left corner of the dragged copy (imgMove) in raw screen coordinates. checkPosition and
-     * checkMatchPosition hit-test with these values.
+     * Top-left corner of the dragged copy (imgMove) in the coordinates of frameParrent, which holds
+     * viewTable and imgMove. checkPosition and checkMatchPosition hit-test with these values.
      */
     var yLast: Float = 0f
     var xLast : Float = 0f
@@ -493,7 +493,7 @@ class MathSubFunActivity : BaseActivity() {
                     yTarget = y + chalkboard.height / 2
                 } else {
                     xTarget = x + gridView.left + gridView.width - widthItem / 2
-                    yTarget = x + gridView.left + gridView.width + widthItem / 2
+                    yTarget = y + chalkboard.height / 2
                 }
 
                 // The start point is computed the same way in both branches; only the target
@@ -546,10 +546,10 @@ class MathSubFunActivity : BaseActivity() {
             imgSolution.text = ""
             animationSolution(xTarget.toFloat(), yTarget.toFloat(), xSol, ySol )
 
-            // The key is k_AddQuiz followed by the quiz type, so each type has its own entry.
+            // The key is K_AddQuiz followed by the quiz type, so each type has its own entry.
             // commit() writes synchronously before returning.
             val editor = getSharedPreferences("UserData", Context.MODE_PRIVATE).edit()
-            editor.putInt(k_AddQuiz + addQuizType.toString(), 0)
+            editor.putInt(K_AddQuiz + addQuizType.toString(), 0)
             editor.commit()
 
         } else {
@@ -640,120 +640,10 @@ class MathSubFunActivity : BaseActivity() {
         }
 
         // Answer buttons: a tap reads the answer aloud, a drag moves a copy of it onto the board
-        btnAnswerA.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        // Each gesture starts as a tap. Only a following ACTION_MOVE turns it into
-                        // a drag.
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btnAnswerA.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        // Offsetting by half the item centres the copy under the finger. widthItem
-                        // is used for y too because the item is square.
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                        imgMove.visibility = View.VISIBLE
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        // On release the drop is judged against ansCorrect, and the copy is hidden
-                        // whatever the outcome.
-                        checkAnswer(btnAnswerA.text.toString(), ansCorrect, btnAnswerA)
-                        imgMove.visibility = View.GONE
-                    }
-                }
-                return true
-            }
-        })
-        btnAnswerB.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btnAnswerB.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                        imgMove.visibility = View.VISIBLE
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        checkAnswer(btnAnswerB.text.toString(), ansCorrect, btnAnswerB)
-                        imgMove.visibility = View.GONE
-                    }
-                }
-                return true
-            }
-        })
-        btnAnswerC.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btnAnswerC.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                        imgMove.visibility = View.VISIBLE
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        checkAnswer(btnAnswerC.text.toString(), ansCorrect, btnAnswerC)
-                        imgMove.visibility = View.GONE
-                    }
-                }
-                return true
-            }
-        })
-        btnAnswerD.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        move = false
-                        xStart = event.rawX
-                        yStart = event.rawY
-                        imgMove.text = btnAnswerD.text
-                    }
-                    MotionEvent.ACTION_MOVE -> {
-                        move = true
-                        xLast = event.rawX - widthItem / 2
-                        yLast = event.rawY - widthItem / 2
-                        imgMove.x = xLast
-                        imgMove.y = yLast
-                        imgMove.visibility = View.VISIBLE
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        xEnd = event.rawX
-                        yEnd = event.rawY
-                        checkAnswer(btnAnswerD.text.toString(), ansCorrect, btnAnswerD)
-                        imgMove.visibility = View.GONE
-                    }
-                }
-                return true
-            }
-        })
+        btnAnswerA.setOnTouchListener(MathSubFunActivitySettingButton6(this))
+        btnAnswerB.setOnTouchListener(MathSubFunActivitySettingButton7(this))
+        btnAnswerC.setOnTouchListener(MathSubFunActivitySettingButton8(this))
+        btnAnswerD.setOnTouchListener(MathSubFunActivitySettingButton9(this))
 
         animationA()
     }
@@ -987,7 +877,7 @@ class MathSubFunActivity : BaseActivity() {
             val listIndex = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1)
 
             val arr = ArrayList<String>()
-            arr.addAll(currentNumberObj!!.getListAnswer())
+            arr.addAll(currentNumberObj!!.listAnswer)
 
             indexIDAnswer = listIndex.random()
             ansCorrect = currentNumberObj!!.compareAnswer
@@ -1249,7 +1139,7 @@ class MathSubFunActivity : BaseActivity() {
                 listAllNumber.add(NumberModel(1,"20",arrayOf("17","+","?"), arrayOf("4","3","2")))
                 listAllNumber.add(NumberModel(1,"40",arrayOf("?","+","1"), arrayOf("38","36","39")))
                 listAllNumber.add(NumberModel(1,"170",arrayOf("90","+","?"), arrayOf("80","90","100")))
-                listAllNumber.add(NumberModel(1,"110",arrayOf("?","+","40"), arrayOf("60","10","80")))
+                listAllNumber.add(NumberModel(1,"110",arrayOf("?","+","40"), arrayOf("60","70","80")))
                 listAllNumber.add(NumberModel(1,"60",arrayOf("20","+","?"), arrayOf("30","20","40")))
                 listAllNumber.add(NumberModel(1,"180",arrayOf("?","+","90"), arrayOf("90","100","110")))
                 listAllNumber.add(NumberModel(1,"70",arrayOf("20","+","?"), arrayOf("60","50","40")))
@@ -1307,7 +1197,7 @@ class MathSubFunActivity : BaseActivity() {
         if (currentLession < listAllNumber.size) {
             currentList = ArrayList()
             currentNumberObj = listAllNumber[currentLession]
-            currentList.addAll(currentNumberObj!!.getListQuestion())
+            currentList.addAll(currentNumberObj!!.listQuestion)
         }
     }
 

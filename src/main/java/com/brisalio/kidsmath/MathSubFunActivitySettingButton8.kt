@@ -31,7 +31,7 @@ class MathSubFunActivitySettingButton8(private val activity: MathSubFunActivity)
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }
             MotionEvent.ACTION_DOWN -> {
-                setSolutionSubFun(0)
+                solutionSubFun = 0
                 activity.showSolution()
                 activity.findViewById<Button>(R.id.btnAnswerC).setBackgroundResource(R.drawable.bg_btn_tap)
                 activity.move = false

@@ -29,7 +29,7 @@ class MathSubFunActivitySettingButton9(val activity: MathSubFunActivity) : View.
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }
             MotionEvent.ACTION_DOWN -> {
-                setSolutionSubFun(0)
+                solutionSubFun = 0
                 activity.showSolution()
                 activity.findViewById<Button>(R.id.btnAnswerD).setBackgroundResource(R.drawable.bg_btn_tap)
                 activity.move = false

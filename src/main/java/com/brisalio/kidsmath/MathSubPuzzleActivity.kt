@@ -129,9 +129,9 @@ class MathSubPuzzleActivity : BaseActivity(){
         mTTS.speak(nameAudio, TextToSpeech.QUEUE_FLUSH, null)
 
         var img = gridView.adapter as? ImageAdapterQuestion
-        img?.setIndexSelected(position)
-        img?.setListIndex(listIndexCorrect)
-        img?.setType(K_AddPuzzle)
+        img?.indexSelected = position
+        img?.listIndex = listIndexCorrect
+        img?.type = K_AddPuzzle
         findViewById<GridView>(R.id.gridView).invalidate()
         gridView.adapter = img
     }
@@ -406,10 +406,10 @@ class MathSubPuzzleActivity : BaseActivity(){
                     listA = listA + " " + getTextFromSymboy(currentList.get(i))
                 }
                 val index = gridView.adapter as? ImageAdapterQuestion
-                index?.setShowAnswer(true)
-                index?.setType(K_AddPuzzle)
-                index?.setListCorrectPuzzle(listCorrect)
-                index?.setListIndex(listIndexCorrect)
+                index?.showAnswer = true
+                index?.type = K_AddPuzzle
+                index?.listCorrectPuzzle = listCorrect
+                index?.listIndex = listIndexCorrect
                 findViewById<GridView>(R.id.gridView).invalidate()
                 gridView.adapter = index
                 lblResult.text = listA
@@ -464,10 +464,10 @@ class MathSubPuzzleActivity : BaseActivity(){
                         listIndexCorrect.add(check.index)
 
                         val index = gridView.adapter as? ImageAdapterQuestion
-                        index?.setShowAnswer(false)
-                        index?.setType(K_AddPuzzle)
-                        index?.setListIndex(listIndexCorrect)
-                        index?.setListCorrectPuzzle(listCorrect)
+                        index?.showAnswer = false
+                        index?.type = K_AddPuzzle
+                        index?.listIndex = listIndexCorrect
+                        index?.listCorrectPuzzle = listCorrect
                         findViewById<GridView>(R.id.gridView).invalidate()
                         gridView.adapter = index
 
@@ -719,12 +719,12 @@ class MathSubPuzzleActivity : BaseActivity(){
 
         })
 
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(AnswerTouchListener())
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(AnswerTouchListener())
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(AnswerTouchListener())
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(AnswerTouchListener())
-        findViewById<Button>(R.id.btnAnswerE).setOnTouchListener(AnswerTouchListener())
-        findViewById<Button>(R.id.btnAnswerF).setOnTouchListener(AnswerTouchListener())
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathSubPuzzleActivitySettingButton6(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathSubPuzzleActivitySettingButton7(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(MathSubPuzzleActivitySettingButton8(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(MathSubPuzzleActivitySettingButton9(this))
+        findViewById<Button>(R.id.btnAnswerE).setOnTouchListener(MathSubPuzzleActivitySettingButton10(this))
+        findViewById<Button>(R.id.btnAnswerF).setOnTouchListener(MathSubPuzzleActivitySettingButton11(this))
 
         //show animation
         animationA()
@@ -919,13 +919,13 @@ class MathSubPuzzleActivity : BaseActivity(){
         gridView.isHorizontalScrollBarEnabled = false
 
         var img = gridView.adapter as? ImageAdapterQuestion
-        img?.setImagelist(currentList)
-        img?.setType(K_AddPuzzle)
-        img?.setListIndex(listIndexCorrect)
-        img?.setListCorrectPuzzle(ArrayList<String>())
-        img?.setShowAnswer(false)
-        img?.setWidthItem(widthItem)
-        img?.setHeightItem(widthItem)
+        img?.imagelist = currentList
+        img?.type = K_AddPuzzle
+        img?.listIndex = listIndexCorrect
+        img?.listCorrectPuzzle = ArrayList<String>()
+        img?.showAnswer = false
+        img?.widthItem = widthItem
+        img?.heightItem = widthItem
         findViewById<GridView>(R.id.gridView).invalidate()
         // Reassigning the adapter makes the GridView rebuild its cells. invalidate alone only
         // redraws the existing children.
@@ -1047,13 +1047,13 @@ class MathSubPuzzleActivity : BaseActivity(){
         val listAnswerTemple = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1)
 
         // Add Answer to listTemp to get list Answer
-        var result = currentNumberObj?.getListAnswer()
+        var result = currentNumberObj?.listAnswer
         listTemp.addAll(result!!)
 
         indexIDAnswer = listAnswerTemple.random()
 
         val index = currentList.size-2
-        ansCorrect = currentNumberObj!!.getCompareAnswer()
+        ansCorrect = currentNumberObj!!.compareAnswer
 
         if (compareType != 1 && compareType != 2){
 
@@ -1083,13 +1083,13 @@ class MathSubPuzzleActivity : BaseActivity(){
             // The hint points at the button showing the first token of the question. Indexes 3 and
             // 4 mean buttons E and F, matching the order in showSolution. If no button matches,
             // the index falls back to 4.
-            if (currentNumberObj?.getListQuestion()!!.get(0) == sAnsA) {
+            if (currentNumberObj?.listQuestion!!.get(0) == sAnsA) {
                 indexIDAnswer = 0
-            } else if (currentNumberObj?.getListQuestion()!!.get(0) == sAnsB) {
+            } else if (currentNumberObj?.listQuestion!!.get(0) == sAnsB) {
                 indexIDAnswer = 1
-            } else if (currentNumberObj?.getListQuestion()!!.get(0) == sAnsC) {
+            } else if (currentNumberObj?.listQuestion!!.get(0) == sAnsC) {
                 indexIDAnswer = 2
-            } else if (currentNumberObj?.getListQuestion()!!.get(0) == sAnsE) {
+            } else if (currentNumberObj?.listQuestion!!.get(0) == sAnsE) {
                 indexIDAnswer = 3
             } else {
                 indexIDAnswer = 4
@@ -1106,9 +1106,9 @@ class MathSubPuzzleActivity : BaseActivity(){
 
             // For comparisons the hint points at the button showing the correct symbol. If it is
             // on neither A nor B, it must be on C.
-            if (sAnsA == currentNumberObj!!.getCompareAnswer()){
+            if (sAnsA == currentNumberObj!!.compareAnswer){
                 indexIDAnswer = 0
-            } else if (sAnsB == currentNumberObj!!.getCompareAnswer()){
+            } else if (sAnsB == currentNumberObj!!.compareAnswer){
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
@@ -1265,7 +1265,7 @@ class MathSubPuzzleActivity : BaseActivity(){
         if(currentLession < listAllNumber.size){
             currentList = ArrayList();
             currentNumberObj = listAllNumber.get(currentLession)
-            currentList.addAll(currentNumberObj!!.getListQuestion())
+            currentList.addAll(currentNumberObj!!.listQuestion)
         }
 
     }

@@ -91,7 +91,7 @@ class MathSubPuzzleActivitySettingButton6(
                 }
                 // Runs after every drop, right or wrong.
                 Handler().postDelayed(
-                    {activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_tap)}, 200
+                    {activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_1)}, 200
                 )
             }
         }

@@ -10,7 +10,7 @@ internal class MathSubPuzzleActivitySettingButton9OnTouch1(
      * Hides the dragged copy and shows btnAnswerD again after a wrong drop.
      */
     override fun run() {
-        outer.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
-        outer.activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE
+        outer.owner.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        outer.owner.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.animation.Animator
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -14,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.Button
-import android.widget.LinearLayout
 import com.brisalio.kidsmath.Adapter.ImageAdapterQuestion
 import com.brisalio.kidsmath.Modal.ImageModel
 import com.brisalio.kidsmath.Modal.NumberModel
@@ -285,7 +283,7 @@ class MathSubQuizActivity: BaseActivity() {
     }
 
     /**
-     * Evaluates a drop or a swipe and returns whether the answer was accepted. The position is
+     * Evaluates a drop or a tap and returns whether the answer was accepted. The position is
      * only checked when move is true; otherwise check stays false and the failure path below runs.
      * On success the answer buttons are hidden and Next is shown. On the last lesson the finish
      * panel replaces Next, and ads are shown one second later.
@@ -462,7 +460,7 @@ class MathSubQuizActivity: BaseActivity() {
                     yStart = startYTable + chalkboard.height / 2
                 } else {
                     xStart = startXTable + gridView.left + gridView.width - widthItem / 2
-                    yStart = startXTable + gridView.left + gridView.width + widthItem / 2
+                    yStart = startYTable + chalkboard.height / 2
                 }
                 when(indexIDAnswer){
                     0 -> {
@@ -569,13 +567,7 @@ class MathSubQuizActivity: BaseActivity() {
         lblMessage.setTypeface(myfont)
         lblResult.setTypeface(myfont)
 
-        // Returning true consumes every touch that reaches frameParrent, so none of them go on to
-        // the activity's onTouchEvent.
-        frameParrent.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(view: View, event: MotionEvent): Boolean {
-                return true
-            }
-        })
+        frameParrent.setOnTouchListener(MathSubQuizActivitySettingButton1())
 
         btnHome.setOnClickListener{
             playSoundWithName("z_tap_2")
@@ -599,343 +591,10 @@ class MathSubQuizActivity: BaseActivity() {
             nextQuestion()
         }
 
-        // Touch handler for button A; B, C and D follow the same pattern with their own button and
-        // index. The ACTION_DOWN coordinates stored in the blocks above are overwritten by the
-        // when block with raw screen coordinates. The swipe test on ACTION_UP therefore compares
-        // screen-space points.
-        btnAnswerA.setOnTouchListener { v, event ->
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                val params = btnAnswerA.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = (v.x).toInt()
-                params.leftMargin = (v.y).toInt()
-                btnAnswerA.layoutParams = params
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_UP){
-                imgMove.visibility = View.GONE
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_UP){
-                YoYo.with(Techniques.BounceIn).duration(500).repeat(0).withListener(object: Animator.AnimatorListener{
-                    override fun onAnimationRepeat(animation: Animator?) {}
-
-                    override fun onAnimationEnd(animation: Animator?) { }
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
-                }).playOn(imgMove)
-            }
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    yStart = event.rawY
-                    xStart = event.rawX
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val dragShadowBuilder = View.DragShadowBuilder(v)
-                    // Passes the button itself as drag local state, with no ClipData. A drop
-                    // listener can read it back through DragEvent.getLocalState.
-                    v.startDragAndDrop(null, dragShadowBuilder, v, 0)
-                    true
-                }
-                MotionEvent.ACTION_UP -> {
-                    xEnd = event.rawX
-                    yEnd = event.rawY
-                    // Type 3 swipe. A release more than 120 px left of the start tests against
-                    // currentList[2], and one more than 120 px right tests against currentList[0].
-                    // Example: down at 400 and up at 250 gives 400 > 370, a left swipe. Shorter
-                    // movements only hide imgMove.
-                    if ((subQuizType == 3) && (xStart > xEnd + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected =  getButton(0).text.toString()
-                        val ansId = currentList[2]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerA)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) { }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    }
-                    if ((subQuizType == 3) && (xEnd > xStart + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(0).text.toString()
-                        val ansId = currentList[0]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerA)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) { }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    } else {
-                        imgMove.visibility = View.GONE
-                    }
-                }
-            }
-            true
-        }
-
-        btnAnswerB.setOnTouchListener { v, event ->
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                val params = btnAnswerB.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = (v.x).toInt()
-                params.leftMargin = (v.y).toInt()
-                btnAnswerB.layoutParams = params
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_UP){
-                imgMove.visibility = View.GONE
-                // On release, B, C and D compare imgMove's text with ansCorrect.
-                if(!checkAnswer(imgMove.text.toString(),ansCorrect,btnAnswerB) && currentLession < listAllNumber.size - 1){
-                    imgMove.visibility = View.GONE
-                }
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_UP){
-                YoYo.with(Techniques.BounceIn).duration(500).repeat(0).withListener(object: Animator.AnimatorListener{
-                    override fun onAnimationRepeat(animation: Animator?) {}
-
-                    override fun onAnimationEnd(animation: Animator?) {  }
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
-                }).playOn(imgMove)
-            }
-
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    yStart = event.rawY
-                    xStart = event.rawX
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val dragShadowBuilder = View.DragShadowBuilder(v)
-                    v.startDragAndDrop(null, dragShadowBuilder, v, 0)
-                    true
-                }
-                MotionEvent.ACTION_UP -> {
-                    xEnd = event.rawX
-                    yEnd = event.rawY
-                    if ((subQuizType == 3) && (xStart > xEnd + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(1).text.toString()
-                        val ansId = currentList[2]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerB)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) { }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    }
-                    if ((subQuizType == 3) && (xEnd > xStart + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(1).text.toString()
-                        val ansId = currentList[0]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerB)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) {  }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    } else {
-                        imgMove.visibility = View.GONE
-                    }
-                }
-            }
-            true
-        }
-
-        btnAnswerC.setOnTouchListener { v, event ->
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                val params = btnAnswerC.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = (v.x).toInt()
-                params.leftMargin = (v.y).toInt()
-                btnAnswerC.layoutParams = params
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_UP){
-                imgMove.visibility = View.GONE
-                if(!checkAnswer(imgMove.text.toString(),ansCorrect,btnAnswerC) && currentLession < listAllNumber.size - 1){
-                    imgMove.visibility = View.GONE
-                }
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_UP){
-                YoYo.with(Techniques.BounceIn).duration(500).repeat(0).withListener(object: Animator.AnimatorListener{
-                    override fun onAnimationRepeat(animation: Animator?) {}
-
-                    override fun onAnimationEnd(animation: Animator?) {  }
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
-                }).playOn(imgMove)
-            }
-
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    yStart = event.rawY
-                    xStart = event.rawX
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val dragShadowBuilder = View.DragShadowBuilder(v)
-                    v.startDragAndDrop(null, dragShadowBuilder, v, 0)
-                    true
-                }
-                MotionEvent.ACTION_UP -> {
-                    xEnd = event.rawX
-                    yEnd = event.rawY
-                    if ((subQuizType == 3) && (xStart > xEnd + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(2).text.toString()
-                        val ansId = currentList[2]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerC)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) {  }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    }
-                    if ((subQuizType == 3) && (xEnd > xStart + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(2).text.toString()
-                        val ansId = currentList[0]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerC)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) {  }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    } else {
-                        imgMove.visibility = View.GONE
-                    }
-                }
-            }
-            true
-        }
-
-        btnAnswerD.setOnTouchListener { v, event ->
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                val params = btnAnswerD.layoutParams as LinearLayout.LayoutParams
-                params.topMargin = (v.x).toInt()
-                params.leftMargin = (v.y).toInt()
-                btnAnswerD.layoutParams = params
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_DOWN){
-                move = false
-                imgMove.visibility = View.VISIBLE
-                xStart = event.x
-                yStart = event.y
-            }
-            if ((subQuizType == 1 || subQuizType == 2 || subQuizType == 4) && event.action == MotionEvent.ACTION_UP){
-                imgMove.visibility = View.GONE
-                if(!checkAnswer(imgMove.text.toString(),ansCorrect,btnAnswerD) && currentLession < listAllNumber.size - 1){
-                    imgMove.visibility = View.GONE
-                }
-            }
-            if ((subQuizType == 3) && event.action == MotionEvent.ACTION_UP){
-                YoYo.with(Techniques.BounceIn).duration(500).repeat(0).withListener(object: Animator.AnimatorListener{
-                    override fun onAnimationRepeat(animation: Animator?) {}
-
-                    override fun onAnimationEnd(animation: Animator?) {  }
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationStart(animation: Animator?) {}
-                }).playOn(imgMove)
-            }
-
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    yStart = event.rawY
-                    xStart = event.rawX
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val dragShadowBuilder = View.DragShadowBuilder(v)
-                    v.startDragAndDrop(null, dragShadowBuilder, v, 0)
-                    true
-                }
-                MotionEvent.ACTION_UP -> {
-                    xEnd = event.rawX
-                    yEnd = event.rawY
-                    if ((subQuizType == 3) && (xStart > xEnd + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(3).text.toString()
-                        val ansId = currentList[2]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerD)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) {  }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    }
-                    if ((subQuizType == 3) && (xEnd > xStart + 120)) {
-                        playSoundWithName("z_drag")
-                        val ansSelected = getButton(3).text.toString()
-                        val ansId = currentList[0]
-                        if (!checkAnswer(ansId, ansSelected, btnAnswerD)) {
-                            YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).withListener(object: Animator.AnimatorListener{
-                                override fun onAnimationRepeat(animation: Animator?) {}
-
-                                override fun onAnimationEnd(animation: Animator?) {  }
-                                override fun onAnimationCancel(animation: Animator?) {}
-                                override fun onAnimationStart(animation: Animator?) {}
-                            }).playOn(imgMove)
-                        }
-                        return@setOnTouchListener true
-                    } else {
-                        imgMove.visibility = View.GONE
-                    }
-                }
-            }
-            true
-        }
+        btnAnswerA.setOnTouchListener(MathSubQuizActivitySettingButton6(this))
+        btnAnswerB.setOnTouchListener(MathSubQuizActivitySettingButton7(this))
+        btnAnswerC.setOnTouchListener(MathSubQuizActivitySettingButton8(this))
+        btnAnswerD.setOnTouchListener(MathSubQuizActivitySettingButton9(this))
 
         animationA()
     }

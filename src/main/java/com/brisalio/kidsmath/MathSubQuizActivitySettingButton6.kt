@@ -18,7 +18,7 @@ class MathSubQuizActivitySettingButton6(val activity: MathSubQuizActivity) : Vie
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> run {
-                setSolutionSubQuiz(0)
+                solutionSubQuiz = 0
                 activity.showSolution()
                 activity.move = false
                 activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_tap)

@@ -17,7 +17,7 @@ class MathSubQuizActivitySettingButton7(val activity: MathSubQuizActivity) : Vie
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> run {
-                setSolutionSubQuiz(0)
+                solutionSubQuiz = 0
                 activity.showSolution()
                 activity.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_tap)
                 activity.move = false

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 /**
  * Drags a copy of answer button C; on release, checkAnswer decides whether the copy is sent back.
  */
-class SettingButton8Listener(val activity: MathCompareActivity) : View.OnTouchListener {
+class MathCompareActivitySettingButton8(val activity: MathCompareActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_UP -> {
@@ -36,10 +36,10 @@ class SettingButton8Listener(val activity: MathCompareActivity) : View.OnTouchLi
                     }
                     // The 210 ms delay lets the 200 ms return animation finish before the swap
                     // back.
-                    Handler().postDelayed(SettingButton8OnTouch1(this), 210)
+                    Handler().postDelayed(MathCompareActivitySettingButton8OnTouch1(this), 210)
                 }
                 // Posted whatever checkAnswer returned.
-                Handler().postDelayed(SettingButton8OnTouch2(this), 200)
+                Handler().postDelayed(MathCompareActivitySettingButton8OnTouch2(this), 200)
             }
             MotionEvent.ACTION_DOWN -> {
                 solutionCompare = 0

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Drag-and-drop for answer C: the player drags a floating copy (imgMove) while the real button
  * stays hidden, then the copy is removed and the button returns.
  */
-class SettingButton8TouchListener(private val activity: MathAddFunActivity) : View.OnTouchListener {
+class SettingButton8TouchListener(val activity: MathAddFunActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 /**
  * Drags a copy of answer button D; on release, checkAnswer decides whether the copy is sent back.
  */
-class SettingButton9Listener(val activity: MathCompareActivity) : View.OnTouchListener {
+class MathCompareActivitySettingButton9(val activity: MathCompareActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_UP -> {
@@ -37,10 +37,10 @@ class SettingButton9Listener(val activity: MathCompareActivity) : View.OnTouchLi
 
                     // At 210 ms the 200 ms return animation is done, then the copy is hidden and
                     // btnAnswerD is shown again.
-                    Handler().postDelayed(SettingButton9OnTouch1(this), 210)
+                    Handler().postDelayed(MathCompareActivitySettingButton9OnTouch1(this), 210)
                 }
                 // Runs on every release and restores bg_btn_3 over bg_btn_tap.
-                Handler().postDelayed(SettingButton9OnTouch2(this), 200)
+                Handler().postDelayed(MathCompareActivitySettingButton9OnTouch2(this), 200)
             }
             MotionEvent.ACTION_DOWN -> {
                 solutionCompare = 0

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Hides the drag copy and shows btnAnswerD again.
  */
-class SettingButton9OnTouch1(private val listener: SettingButton9Listener) : Runnable {
+class MathCompareActivitySettingButton9OnTouch1(private val listener: MathCompareActivitySettingButton9) : Runnable {
     override fun run() {
         listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
         listener.activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE

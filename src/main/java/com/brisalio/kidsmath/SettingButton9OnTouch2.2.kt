@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Replaces the pressed bg_btn_tap background with bg_btn_3.
  */
-class SettingButton9OnTouch2(private val listener: SettingButton9Listener) : Runnable {
+class MathCompareActivitySettingButton9OnTouch2(private val listener: MathCompareActivitySettingButton9) : Runnable {
     override fun run() {
         listener.activity.findViewById<Button>(R.id.btnAnswerD).setBackgroundResource(R.drawable.bg_btn_3)
 

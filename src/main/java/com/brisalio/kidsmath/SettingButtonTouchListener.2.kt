@@ -6,16 +6,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
+import kotlinx.android.synthetic.main.activity_math_add_puzzle.*
 
 /**
  * Lets answer D be dragged by moving a floating copy (imgMove) that stands in for the hidden
  * button.
  */
-class SettingButtonTouchListener(private val activity: MathAddPuzzleActivity) : View.OnTouchListener {
+class AnswerDTouchListener(val activity: MathAddPuzzleActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                setSolutionAddPuzz(0)
+                solutionAddPuzz = 0
                 activity.showSolution()
                 activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_tap)
                 // Cleared on every press so ACTION_UP can tell a plain tap from a drag.
@@ -73,7 +74,7 @@ class SettingButtonTouchListener(private val activity: MathAddPuzzleActivity) : 
                         animator.duration = 200
                     }
                     // 210 ms lets the 200 ms slide back finish before this runs.
-                    Handler().postDelayed(TouchDelayRunnable(this), 210)
+                    Handler().postDelayed(AnswerDTouchRunnable1(this), 210)
                 }
                 Handler().postDelayed({ activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_3) }, 200)
             }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Drags a copy of answer button D (imgMove) rather than the button itself, then checks the answer
  * on release.
  */
-class SettingButtonTouchListener(private val owner: MathSubPuzzleActivity) : View.OnTouchListener
+class MathSubPuzzleActivitySettingButton9(val owner: MathSubPuzzleActivity) : View.OnTouchListener
 {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean
     {
@@ -87,9 +87,7 @@ class SettingButtonTouchListener(private val owner: MathSubPuzzleActivity) : Vie
                     owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).duration = 200
                 }
 
-                Handler().postDelayed({
-
-                }, 210)
+                Handler().postDelayed(MathSubPuzzleActivitySettingButton9OnTouch1(this), 210)
 
             }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-class SettingButtonTouchListener  : View.OnTouchListener {
+class FrameTouchListener  : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action){
             MotionEvent.ACTION_DOWN->{

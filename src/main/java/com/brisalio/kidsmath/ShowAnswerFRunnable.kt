@@ -6,7 +6,7 @@ import android.widget.Button
 /**
  * Posted 210 ms after a wrong drop, once the copy's 200 ms return ends.
  */
-class ShowAnswerFRunnable(private val listener: AnswerFTouchListener) : Runnable {
+class ShowAnswerFRunnable(private val listener: MathSubPuzzleActivitySettingButton11) : Runnable {
 
     override fun run() {
         with(listener) {

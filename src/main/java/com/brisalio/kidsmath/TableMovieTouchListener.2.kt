@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-class TableMovieTouchListener : View.OnTouchListener {
+class SettingButtonTouch1 : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
         when (event?.action) {

@@ -83,7 +83,7 @@ class ImageAdapter(context: Context, imagelist: ArrayList<ImageModel>, type: Str
 
         val res = context!!.resources
         // Names are lowercased to match drawable resource names; a null name throws.
-        val mDrawableName = imagelist[position].name!!.toLowerCase()
+        val mDrawableName = imagelist[position].name!!.lowercase()
         val resID = res.getIdentifier(mDrawableName, "drawable", context!!.packageName)
 
         holder.imageView.setImageResource(resID)

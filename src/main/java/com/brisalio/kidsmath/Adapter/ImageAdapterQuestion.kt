@@ -31,15 +31,15 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
     var type: String? = null
     var context: Context? = null
     var URLBASE = "gs://YOUR_PROJECT_ID.appspot.com/SVGS/"
-    var isShowAnswer = false
+    var showAnswer = false
     var isAddQuiz = false
     var indexSelected = -1
     var widthItem = 50
     var heightItem = 50
     var select1 = -1
     var select2 = -1
-    var listCorrect = ArrayList<Int?>()
-    var listIndex = ArrayList<Int?>()
+    var listCorrect = ArrayList<Int>()
+    var listIndex = ArrayList<Int>()
     var listCorrectPuzzle = ArrayList<String>()
     var keyImage = "ic_ob1_"
     override fun getCount(): Int {
@@ -111,14 +111,14 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
                 holder.lblTitle.text = value1
             } else if (addQuizType == 3 || subQuizType == 3) {
                 holder.lblTitle.setTextSize(80F)
-                if (value1.isNumber() || value1.isCompare()) {
+                if (isNumber(value1) || isCompare(value1)) {
                     rowView.setBackgroundResource(0)
                     holder.lblTitle.text = value1
                 } else {
                     rowView.setBackgroundResource(R.drawable.bg_btn_12)
                     holder.lblTitle.text = value1;
 
-                    if (isShowAnswer) {
+                    if (showAnswer) {
                         rowView.setBackgroundResource(0)
                     }
                 }
@@ -205,14 +205,14 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
 
             if (compareType == 1 || compareType == 2) {
                 holder.lblTitle.setTextSize(80F)
-                if (value1.isNumber()) {
+                if (isNumber(value1)) {
                     rowView.setBackgroundResource(0)
                     holder.lblTitle.text = value1
                 } else {
                     // Non-numeric cells are hidden as "?" unless answers are shown or this
                     // position is in listCorrect.
                     holder.lblTitle.text = "?"
-                    if (isShowAnswer) {
+                    if (showAnswer) {
                         holder.lblTitle.text = value1;
                     }
                     rowView.setBackgroundResource(R.drawable.bg_btn_12)
@@ -226,9 +226,9 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
             } else {
                 holder.lblTitle.setTextSize(55F)
 
-                if (value1.isNumber()) {
+                if (isNumber(value1)) {
                     holder.lblTitle.text = "?"
-                    if (isShowAnswer) {
+                    if (showAnswer) {
                         holder.lblTitle.text = value1;
                     }
 

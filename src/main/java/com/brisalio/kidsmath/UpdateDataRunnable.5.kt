@@ -1,9 +1,0 @@
-package com.brisalio.kidsmath
-
-/**
- * Running this has no effect; run has an empty body.
- */
-object UpdateDataRunnable : Runnable {
-    override fun run() {
-    }
-}

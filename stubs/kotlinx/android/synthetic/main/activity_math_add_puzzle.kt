@@ -1,0 +1,31 @@
+// Hand-written stand-in for the Kotlin Android Extensions synthetic view properties of activity_math_add_puzzle (kotlin-maven-plugin cannot load that plugin).
+package kotlinx.android.synthetic.main.activity_math_add_puzzle
+
+import android.app.Activity
+import com.brisalio.kidsmath.R
+
+val Activity.adView: com.google.android.gms.ads.AdView get() = findViewById(R.id.adView)
+val Activity.btnAnswer: android.widget.Button get() = findViewById(R.id.btnAnswer)
+val Activity.btnAnswerA: android.widget.Button get() = findViewById(R.id.btnAnswerA)
+val Activity.btnAnswerB: android.widget.Button get() = findViewById(R.id.btnAnswerB)
+val Activity.btnAnswerC: android.widget.Button get() = findViewById(R.id.btnAnswerC)
+val Activity.btnAnswerD: android.widget.Button get() = findViewById(R.id.btnAnswerD)
+val Activity.btnAnswerE: android.widget.Button get() = findViewById(R.id.btnAnswerE)
+val Activity.btnAnswerF: android.widget.Button get() = findViewById(R.id.btnAnswerF)
+val Activity.btnBackHome: android.widget.Button get() = findViewById(R.id.btnBackHome)
+val Activity.btnHome: android.widget.Button get() = findViewById(R.id.btnHome)
+val Activity.btnNext: android.widget.Button get() = findViewById(R.id.btnNext)
+val Activity.btnRestart: android.widget.Button get() = findViewById(R.id.btnRestart)
+val Activity.centerFireword: android.widget.ImageView get() = findViewById(R.id.centerFireword)
+val Activity.chalkboard: android.widget.ImageView get() = findViewById(R.id.chalkboard)
+val Activity.frameParrent: android.widget.FrameLayout get() = findViewById(R.id.frameParrent)
+val Activity.gridView: android.widget.GridView get() = findViewById(R.id.gridView)
+val Activity.imgMove: android.widget.Button get() = findViewById(R.id.imgMove)
+val Activity.imgSolution: android.widget.Button get() = findViewById(R.id.imgSolution)
+val Activity.lblLession: android.widget.TextView get() = findViewById(R.id.lblLession)
+val Activity.lblMessage: android.widget.TextView get() = findViewById(R.id.lblMessage)
+val Activity.lblResult: android.widget.TextView get() = findViewById(R.id.lblResult)
+val Activity.viewAnswer: android.widget.FrameLayout get() = findViewById(R.id.viewAnswer)
+val Activity.viewFinish: android.widget.FrameLayout get() = findViewById(R.id.viewFinish)
+val Activity.viewResult: android.widget.FrameLayout get() = findViewById(R.id.viewResult)
+val Activity.viewTable: android.widget.FrameLayout get() = findViewById(R.id.viewTable)

@@ -1,0 +1,37 @@
+// Hand-written stand-in for the Kotlin Android Extensions synthetic view properties of activity_math_sub_fun (kotlin-maven-plugin cannot load that plugin).
+package kotlinx.android.synthetic.main.activity_math_sub_fun
+
+import android.app.Activity
+import com.brisalio.kidsmath.R
+
+val Activity.adView: com.google.android.gms.ads.AdView get() = findViewById(R.id.adView)
+val Activity.btnAnswer: android.widget.Button get() = findViewById(R.id.btnAnswer)
+val Activity.btnAnswerA: android.widget.Button get() = findViewById(R.id.btnAnswerA)
+val Activity.btnAnswerB: android.widget.Button get() = findViewById(R.id.btnAnswerB)
+val Activity.btnAnswerC: android.widget.Button get() = findViewById(R.id.btnAnswerC)
+val Activity.btnAnswerD: android.widget.Button get() = findViewById(R.id.btnAnswerD)
+val Activity.btnBackHome: android.widget.Button get() = findViewById(R.id.btnBackHome)
+val Activity.btnHome: android.widget.Button get() = findViewById(R.id.btnHome)
+val Activity.btnNext: android.widget.Button get() = findViewById(R.id.btnNext)
+val Activity.btnRestart: android.widget.Button get() = findViewById(R.id.btnRestart)
+val Activity.btnResult1: android.widget.Button get() = findViewById(R.id.btnResult1)
+val Activity.btnResult2: android.widget.Button get() = findViewById(R.id.btnResult2)
+val Activity.centerFireword: android.widget.ImageView get() = findViewById(R.id.centerFireword)
+val Activity.chalkboard: android.widget.ImageView get() = findViewById(R.id.chalkboard)
+val Activity.frameParrent: android.widget.FrameLayout get() = findViewById(R.id.frameParrent)
+val Activity.gridView: android.widget.GridView get() = findViewById(R.id.gridView)
+val Activity.imgA: android.view.View get() = findViewById(R.id.imgA)
+val Activity.imgLeft: android.widget.ImageView get() = findViewById(R.id.imgLeft)
+val Activity.imgMove: android.widget.Button get() = findViewById(R.id.imgMove)
+val Activity.imgSolution: android.widget.Button get() = findViewById(R.id.imgSolution)
+val Activity.lblA1: android.view.View get() = findViewById(R.id.lblA1)
+val Activity.lblA2: android.view.View get() = findViewById(R.id.lblA2)
+val Activity.lblA3: android.view.View get() = findViewById(R.id.lblA3)
+val Activity.lblLession: android.widget.TextView get() = findViewById(R.id.lblLession)
+val Activity.lblMessage: android.widget.TextView get() = findViewById(R.id.lblMessage)
+val Activity.lblQuestionQuiz: android.widget.TextView get() = findViewById(R.id.lblQuestionQuiz)
+val Activity.lblResult: android.widget.TextView get() = findViewById(R.id.lblResult)
+val Activity.viewAnswer: android.widget.FrameLayout get() = findViewById(R.id.viewAnswer)
+val Activity.viewFinish: android.widget.FrameLayout get() = findViewById(R.id.viewFinish)
+val Activity.viewResult: android.widget.FrameLayout get() = findViewById(R.id.viewResult)
+val Activity.viewTable: android.widget.FrameLayout get() = findViewById(R.id.viewTable)
