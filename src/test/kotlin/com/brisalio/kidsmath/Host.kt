@@ -1,0 +1,49 @@
+package com.brisalio.kidsmath
+
+import android.view.MotionEvent
+import android.view.View
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays the Android host's part for the tests: media info for every sound (Robolectric's player
+ * refuses a source without it), a record of the sounds the app asked for, a clean start for the
+ * app's top-level state (it outlives an activity, as in one process), touches and the clock.
+ */
+object Host {
+    val sounds = ArrayList<String>()
+
+    fun start() {
+        sounds.clear()
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val uri = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source)
+            sounds.add(uri.toString().substringAfterLast("/"))
+            ShadowMediaPlayer.MediaInfo(500, 0)
+        }
+        countAds = 0
+        mediaPlayerBG = null
+        play = true
+        addQuizType = 0
+        subQuizType = 0
+        compareType = 1
+        solutionCount = 1
+        solutionAddFun = 1
+        solutionAddQuiz = 1
+        solutionAddPuzz = 1
+        solutionSubFun = 1
+        solutionSubQuiz = 1
+        solutionCompare = 1
+        solutionSubPuzz = 1
+    }
+
+    /** Sends one touch event to the view's own listener; x and y are relative to the view. */
+    fun touch(view: View, action: Int, x: Float = 0f, y: Float = 0f) {
+        val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+}
