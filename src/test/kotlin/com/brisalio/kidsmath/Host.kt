@@ -20,7 +20,9 @@ object Host {
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val uri = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source)
             sounds.add(uri.toString().substringAfterLast("/"))
-            ShadowMediaPlayer.MediaInfo(500, 0)
+            // An hour long: Robolectric's player posts two completion events for each loop of a
+            // looping sound (the background music), so a short track would flood the main looper.
+            ShadowMediaPlayer.MediaInfo(3_600_000, 0)
         }
         countAds = 0
         mediaPlayerBG = null
