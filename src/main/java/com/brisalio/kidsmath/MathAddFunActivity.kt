@@ -664,7 +664,7 @@ class MathAddFunActivity : BaseActivity() {
             }
         })
 
-        // Setup sound button
+        // Answer buttons: a tap reads the answer aloud, a drag moves a copy of it onto the board
         findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathAddFunActivitySettingButton6(this))
         findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathAddFunActivitySettingButton7(this))
         findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(SettingButton8TouchListener(this))
@@ -696,8 +696,7 @@ class MathAddFunActivity : BaseActivity() {
     inner class SettingButtonTouchListener1 : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // Only ACTION_MOVE is handled, so a plain tap on the background never sets move. Every
-            // move event sets the flag and shows imgMove, and the answer-button listeners test
-            // both of those before grading a drop.
+            // move event sets the flag and shows imgMove.
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 move = true
                 animationImgMove()

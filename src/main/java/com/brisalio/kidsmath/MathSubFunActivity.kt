@@ -276,7 +276,7 @@ class MathSubFunActivity : BaseActivity() {
 
 
     /**
-     * ansId is the dropped button's text, ansSelected is ansCorrect, and btn is the button being
+     * ansId is ansCorrect, ansSelected is the dropped button's text, and btn is the button being
      * dragged. Returns true only for a correct drop. A tap (move false) always returns false and
      * just speaks the button text.
      */
