@@ -715,6 +715,7 @@ class MathCompareActivity : BaseActivity() {
         var aa = gridView.getAdapter() as? ImageAdapterQuestion
         aa?.imagelist = currentList
         aa?.showAnswer = false
+        aa?.listCorrect = listCorrect
         aa?.widthItem = widthItem
         aa?.heightItem = widthItem
         gridView.invalidate()
