@@ -3,12 +3,13 @@ package com.brisalio.kidsmath
 import android.view.View
 import android.widget.Button
 
-class AnswerATouchRunnable1 (private val activity: MathAddPuzzleActivity): Runnable{
+/**
+ * Ends a wrong drop by hiding the dragged copy and showing answer A again.
+ */
+class AnswerAShowRunnable(private val listener: MathSubFunActivitySettingButton6) : Runnable {
+
     override fun run() {
-        // Ends a drag: hides the floating copy and shows answer A again.
-        activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
-        activity.findViewById<Button>(R.id.btnAnswerA).visibility = View.VISIBLE
-
+        listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        listener.activity.findViewById<Button>(R.id.btnAnswerA).visibility = View.VISIBLE
     }
-
 }

@@ -9,82 +9,87 @@ import android.widget.Button
 import android.widget.FrameLayout
 
 /**
- * Drags a floating copy (imgMove) of answer A and checks A's text when the finger lifts.
+ * Touch listener for answer A.
+ * Handles drag (ACTION_MOVE), answer check (ACTION_UP), and solution-mode (ACTION_DOWN).
  */
-internal class MathAddFunActivitySettingButton6(val activity: MathAddFunActivity) : View.OnTouchListener {
+class AnswerATouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListener {
+
+    /**
+     * A null event matches no branch and goes straight to the return. Drag positions come from
+     * xStart/yStart, not from raw screen values.
+     */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                // This is reset to 0 before showSolution is called, so that call sees 0.
-                solutionAddFun = 0
-                activity.showSolution()
-                // Cleared on every press and set only by MOVE, so a plain tap skips the
-                // slide-back.
-                activity.move = false
-                activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_tap)
-                activity.findViewById<Button>(R.id.imgMove).setVisibility(View.VISIBLE);
-                activity.findViewById<Button>(R.id.btnAnswerA).setVisibility(View.GONE);
-                activity.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_1);
-                activity.findViewById<Button>(R.id.imgMove).setText(activity.findViewById<Button>(R.id.btnAnswerA).getText());
-                activity.findViewById<Button>(R.id.imgMove).bringToFront();
-                activity.findViewById<Button>(R.id.imgMove).invalidate();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getX();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getY();
-                // Place the floating copy exactly over the pressed answer button
-                var x1 = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
-                var y1 = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()
-                var x2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getLeft()
-                var y2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getTop()
-                var x3 = activity.findViewById<Button>(R.id.btnAnswerA).getX()
-                var y3 = activity.findViewById<Button>(R.id.btnAnswerA).getY()
-                // x adds only the table's left, while y adds both tops. For example, tops 100 and
-                // 400 with button y 20 give y = 520.
-                var x = x1 + x3
-                var y = y1 + y2 + y3
+                // Show the solution and replace answer A with a draggable copy at the same position
+                solutionAddPuzz = 0
+                owner.showSolution()
+                // Cleared on every press, so a plain tap with no drag is not slid back on a wrong
+                // answer.
+                owner.move = false
 
-                activity.findViewById<Button>(R.id.imgMove).setX(x);
-                activity.findViewById<Button>(R.id.imgMove).setY(y);
+                owner.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_tap)
+                owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
+                owner.findViewById<Button>(R.id.btnAnswerA).visibility = View.GONE
 
-                // This is the anchor for MOVE offsets and the slide-back target on a wrong answer.
-                activity.xStart = x
-                activity.yStart = y
+                owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_1)
+                owner.findViewById<Button>(R.id.imgMove).text =
+                    owner.findViewById<Button>(R.id.btnAnswerA).text
+                owner.findViewById<Button>(R.id.imgMove).bringToFront()
+                owner.findViewById<Button>(R.id.imgMove).invalidate()
+
+                val x = owner.findViewById<FrameLayout>(R.id.viewTable).x
+                val y = owner.findViewById<FrameLayout>(R.id.viewTable).y
+                val left = owner.findViewById<FrameLayout>(R.id.viewTable).left
+                val top = owner.findViewById<FrameLayout>(R.id.viewTable).top
+                val leftAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).left
+                val topAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).top
+                val xA = owner.findViewById<Button>(R.id.btnAnswerA).x
+                val yA = owner.findViewById<Button>(R.id.btnAnswerA).y
+
+                // Puts the copy over the hidden button: left 20 + xA 100 = 120, and top 300 +
+                // topAns 50 + yA 10 = 360.
+                val xNew = left + xA
+                val yNew = top + topAns + yA
+
+                owner.findViewById<Button>(R.id.imgMove).x = xNew
+                owner.findViewById<Button>(R.id.imgMove).y = yNew
+                owner.xStart = xNew
+                owner.yStart = yNew
             }
             MotionEvent.ACTION_MOVE -> {
-                activity.move = true;
-                // event.x is relative to the touched view, so it is added to the anchor. Half the
-                // button width is taken off both axes.
-                var x: Float = activity.xStart + event!!.x
-                x =
-                    x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                var y = activity.yStart + event.y
-                y =
-                    y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-
-                // A duration of 0 makes the copy jump straight to the finger.
-                activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y)
-                    .setDuration(0)
-                activity.xLast = x
-                activity.yLast = y
-                val point = PointF(x, y)
-                Log.d("Tap Movie",event.x.toString() + "   " + event.y.toString());
+                // Move the draggable copy so it follows the finger
+                owner.move = true
+                // Offsets the press point by half a button: xStart 120 + event.x 80 - 100 / 2 =
+                // 150. A duration of 0 makes the copy jump at once.
+                val x = owner.xStart + event.x - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
+                owner.xLast = x
+                owner.yLast = y
+                val tapMovie = PointF(x, y)
+                Log.d("Tap Movie", "" + event.x+ "   "+ event.y )
             }
             MotionEvent.ACTION_UP -> {
-                val ansCorrect : String = activity.ansCorrect
-                val lastResult = activity.checkAnswer(ansCorrect, activity.findViewById<Button>(R.id.btnAnswerA).getText().toString(),activity.findViewById<Button>(R.id.btnAnswerA));
-                if (!lastResult) {
-                    // Wrong answer: slide the copy back and restore the original button
-                    if(activity.move)
-                        activity.findViewById<Button>(R.id.imgMove).animate().x(activity.xStart).y(activity.yStart)
-                            .setDuration(200)
-                    // 210 ms lets the 200 ms slide finish before the copy is hidden and the button
-                    // shown.
-                    Handler().postDelayed(AnswerAResetRunnable(this), 210)
+                val ansCorrect = owner.ansCorrect
+                val ansUsr = owner.findViewById<Button>(R.id.btnAnswerA).text.toString()
+                val img = owner.findViewById<Button>(R.id.btnAnswerA)
+
+                if (!owner.checkAnswer(ansCorrect, ansUsr, img)) {
+                    if (owner.move) {
+                        owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).setDuration(200)
+                    }
+                    // 210 ms lets the 200 ms slide-back end before answer A reappears.
+                    Handler().postDelayed(AnswerATouchRunnable1(owner), 210)
                 }
-                // The normal background comes back after 200 ms, whether the answer was right or
-                // wrong.
-                Handler().postDelayed(AnswerABackgroundRunnable(this), 200)
+
+                // Runs whether the answer was right or wrong, undoing the bg_btn_tap look.
+                Handler().postDelayed(AnswerATouchRunnable2(owner), 200)
             }
         }
+
+        // When there is no view, true is returned so the gesture keeps arriving here.
         return v?.onTouchEvent(event) ?: true
     }
 }

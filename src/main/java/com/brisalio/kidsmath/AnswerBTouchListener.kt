@@ -7,82 +7,79 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 
-/**
- * Drags a floating copy (imgMove) of answer B and checks B's text when the finger lifts.
- */
-internal class MathAddFunActivitySettingButton7(val activity: MathAddFunActivity) : View.OnTouchListener {
+class AnswerBTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListener {
+
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                // This is reset to 0 before showSolution is called, so that call sees 0.
-                solutionAddFun = 0
-                activity.showSolution()
-                activity.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_tap)
-                // Cleared on every press and set only by MOVE, so a plain tap skips the
-                // slide-back.
-                activity.move = false
-                activity.findViewById<Button>(R.id.imgMove).setVisibility(View.VISIBLE);
-                activity.findViewById<Button>(R.id.btnAnswerB).setVisibility(View.GONE);
-                activity.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_2);
-                activity.findViewById<Button>(R.id.imgMove).setText(activity.findViewById<Button>(R.id.btnAnswerB).getText());
-                activity.findViewById<Button>(R.id.imgMove).bringToFront();
-                activity.findViewById<Button>(R.id.imgMove).invalidate();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getX();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getY();
-                // Place the floating copy exactly over the pressed answer button
-                var x1 = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
-                var y1 = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()
-                var x2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getLeft()
-                var y2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getTop()
-                var x3 = activity.findViewById<Button>(R.id.btnAnswerB).getX()
-                var y3 = activity.findViewById<Button>(R.id.btnAnswerB).getY()
-                // x adds only the table's left, while y adds both tops. For example, tops 100 and
-                // 400 with button y 20 give y = 520.
-                var x = x1 + x3
-                var y = y1 + y2 + y3
+                solutionAddPuzz = 0
+                owner.showSolution()
+                owner.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_tap)
+                // Only ACTION_MOVE sets this, and only then does a wrong answer slide the copy
+                // back.
+                owner.move = false
 
-                activity.findViewById<Button>(R.id.imgMove).setX(x);
-                activity.findViewById<Button>(R.id.imgMove).setY(y);
+                owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
+                owner.findViewById<Button>(R.id.btnAnswerB).visibility = View.GONE
+                // The copy takes answer B's resting background; AnswerBTouchRunnable2 restores the
+                // same one on the real button.
+                owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_2)
+                owner.findViewById<Button>(R.id.imgMove).text =
+                    owner.findViewById<Button>(R.id.btnAnswerB).text
+                owner.findViewById<Button>(R.id.imgMove).bringToFront()
+                owner.findViewById<Button>(R.id.imgMove).invalidate()
 
-                // This is the anchor for MOVE offsets and the slide-back target on a wrong answer.
-                activity.xStart = x
-                activity.yStart = y
+                val x = owner.findViewById<FrameLayout>(R.id.viewTable).x
+                val y = owner.findViewById<FrameLayout>(R.id.viewTable).y
+                val left = owner.findViewById<FrameLayout>(R.id.viewTable).left
+                val top = owner.findViewById<FrameLayout>(R.id.viewTable).top
+                val leftAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).left
+                val topAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).top
+                val xB = owner.findViewById<Button>(R.id.btnAnswerB).x
+                val yB = owner.findViewById<Button>(R.id.btnAnswerB).y
+
+                // For example, left 20 + xB 100 gives 120, and top 300 + topAns 50 + yB 10 gives
+                // 360.
+                val xNew = left + xB
+                val yNew = top + topAns + yB
+
+                owner.findViewById<Button>(R.id.imgMove).x = xNew
+                owner.findViewById<Button>(R.id.imgMove).y = yNew
+                // Saved so ACTION_MOVE can offset from it and a wrong answer can return the copy
+                // here.
+                owner.xStart = xNew
+                owner.yStart = yNew
             }
             MotionEvent.ACTION_MOVE -> {
-                activity.move = true;
-                // event.x is relative to the touched view, so it is added to the anchor. Half a
-                // button width is taken off both axes.
-                var x: Float = activity.xStart + event!!.x
-                x =
-                    x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                var y = activity.yStart + event.y
-                y =
-                    y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-
-                // A duration of 0 makes the copy jump straight to the finger.
-                activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y)
-                    .setDuration(0)
-                activity.xLast = x
-                activity.yLast = y
-                Log.d("Tap Movie",event.x.toString() + "   " + event.y.toString());
+                owner.move = true
+                // Example: xStart 120 + event.x 80 - 50 gives 150.
+                val x = owner.xStart + event.x - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
+                owner.xLast = x
+                owner.yLast = y
+                Log.d("Tap Movie", "" + event.x+ "   "+ event.y )
             }
             MotionEvent.ACTION_UP -> {
-                val ansCorrect : String = activity.ansCorrect
-                val lastResult = activity.checkAnswer(ansCorrect, activity.findViewById<Button>(R.id.btnAnswerB).getText().toString(),activity.findViewById<Button>(R.id.btnAnswerB));
-                if (!lastResult) {
-                    // Wrong answer: slide the copy back and restore the original button
-                    if(activity.move)
-                        activity.findViewById<Button>(R.id.imgMove).animate().x(activity.xStart).y(activity.yStart)
-                            .setDuration(200)
-                    // 210 ms lets the 200 ms slide finish before the copy is hidden and the button
-                    // shown.
-                    Handler().postDelayed(AnswerBResetRunnable(this), 210)
+                val ansCorrect = owner.ansCorrect
+                val ansUsr = owner.findViewById<Button>(R.id.btnAnswerB).text.toString()
+                val img = owner.findViewById<Button>(R.id.btnAnswerB)
+
+                if (!owner.checkAnswer(ansCorrect, ansUsr, img)) {
+                    if (owner.move) {
+                        owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).setDuration(200)
+                    }
+                    // Posted 10 ms after the 200 ms slide-back ends.
+                    Handler().postDelayed(AnswerBTouchRunnable1(this), 210)
                 }
-                // The normal background comes back after 200 ms, whether the answer was right or
-                // wrong.
-                Handler().postDelayed(AnswerBBackgroundRunnable(this), 200)
+
+                // Posted for every release, right or wrong.
+                Handler().postDelayed(AnswerBTouchRunnable2(this), 200)
             }
         }
+
+        // The event is still passed to the view's own handling.
         return v?.onTouchEvent(event) ?: true
     }
 }

@@ -5,83 +5,81 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
-import kotlinx.android.synthetic.main.activity_math_add_quiz.*
+import android.widget.FrameLayout
+import kotlinx.android.synthetic.main.activity_math_add_puzzle.*
 
 /**
- * Same drag-to-answer flow as button C, with bg_btn_3 as button D's resting background.
+ * Lets answer D be dragged by moving a floating copy (imgMove) that stands in for the hidden
+ * button.
  */
-class MathAddQuizActivitySettingButton9(private val activity: MathAddQuizActivity) : View.OnTouchListener {
-
+class AnswerDTouchListener(val activity: MathAddPuzzleActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                solutionAddQuiz = 0
+                solutionAddPuzz = 0
                 activity.showSolution()
                 activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_tap)
-                // Reset per press; only a real drag makes the release animate the copy back.
+                // Cleared on every press so ACTION_UP can tell a plain tap from a drag.
                 activity.move = false
-                with(activity.imgMove) {
-                    this.visibility = View.VISIBLE
-                    activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.GONE
-                }
+                activity.imgMove.visibility = View.VISIBLE
+                activity.btnAnswerD.visibility = View.GONE
                 activity.imgMove.setBackgroundResource(R.drawable.bg_btn_3)
-                activity.imgMove.text = activity.btnAnswerD.text
+                activity.imgMove.setText(activity.btnAnswerD.text)
+                // Draws the copy above its siblings while it is being dragged.
                 activity.imgMove.bringToFront()
                 activity.imgMove.invalidate()
 
-                //--------------Set Position
-                val viewTableX = activity.viewTable.x
-                val viewTableY = activity.viewTable.y
-                val addDivMulX = activity.viewTable.left
-                val addDivMulY = activity.viewTable.top
-                val viewAnswerX = activity.viewAnswer.left
-                val viewAnswerY = activity.viewAnswer.top
-                val btnX = activity.btnAnswerD.x
-                val btnY = activity.btnAnswerD.y
-                // The button's x/y are added to the table's left and top, plus the answer
-                // container's top for y. Example: 100 + 400 + 20 gives y 520.
-                val posX = addDivMulX + btnX
-                val posY = addDivMulY + viewAnswerY + btnY
-                activity.imgMove.x = posX
-                activity.imgMove.y = posY
-                // Saved start point, reused by the wrong-answer slide-back.
-                activity.xStart = posX
-                activity.yStart = posY
+                val tableX = activity.viewTable.x
+                val tableY = activity.viewTable.y
+                val tableLeft = activity.viewTable.left
+                val tableTop = activity.viewTable.top
+                val answerLeft = activity.viewAnswer.left
+                val answerTop = activity.viewAnswer.top
+                val btnD_X = activity.btnAnswerD.x
+                val btnD_Y = activity.btnAnswerD.y
+
+                activity.xStart = tableLeft + btnD_X
+                // Y also adds the answer panel's top; e.g. tableTop 100, answerTop 400, button y
+                // 20 gives 520.
+                activity.yStart = tableTop + answerTop + btnD_Y
+
+                activity.imgMove.x = activity.xStart
+                activity.imgMove.y = activity.yStart
             }
+
 
             MotionEvent.ACTION_MOVE -> {
+
                 activity.move = true
-                // Offset from the start point by the touch position, minus half of btnAnswerA's
-                // width on each axis.
-                val posX = activity.xStart + event.x - activity.btnAnswerA.width / 2
-                val posY = activity.yStart + event.y - activity.btnAnswerA.width / 2
-                activity.findViewById<Button>(R.id.imgMove).animate().x(posX).y(posY).setDuration(0)
-                activity.xLast = posX
-                activity.yLast = posY
-                Log.d("Tap Movie", "${event.x}   ${event.y}")
+                // Subtracts half the width so the copy sits centered under the finger; e.g. xStart
+                // 50, touch x 80, width 120 gives 70.
+                val xx = activity.xStart + event!!.x - activity.btnAnswerA.width / 2
+                val yy = activity.yStart + event.y - activity.btnAnswerA.width / 2
+                val animator = activity.imgMove.animate().x(xx).y(yy)
+                animator.duration = 0
+                activity.xLast = xx
+                activity.yLast = yy
+
+                Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }
 
+
             MotionEvent.ACTION_UP -> {
-                val ansCorrect = activity.ansCorrect
-                val answer = activity.btnAnswerD.text.toString()
 
-                val check = activity.checkAnswer(ansCorrect, answer, activity.btnAnswerD)
-                if (check.not()) {
-                    // Wrong answer: slide the dragged copy back and restore the button
+                val correct = activity.ansCorrect
+                val result = activity.btnAnswerD.text.toString()
+                if (!activity.checkAnswer(correct, result, activity.btnAnswerD)) {
                     if (activity.move) {
-                        activity.imgMove.animate().x(activity.xStart).y(activity.yStart).setDuration(200)
+                        val animator = activity.imgMove.animate().x(activity.xStart).y(activity.yStart)
+                        animator.duration = 200
                     }
-
-                    // Delayed past the 200 ms return animation.
-                    Handler().postDelayed({
-                        activity.imgMove.visibility = View.GONE
-                        activity.btnAnswerD.visibility = View.VISIBLE
-                    }, 210)
+                    // 210 ms lets the 200 ms slide back finish before this runs.
+                    Handler().postDelayed(AnswerDTouchRunnable1(this), 210)
                 }
-                // Background is restored whatever checkAnswer returned.
                 Handler().postDelayed({ activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_3) }, 200)
             }
         }
+        // With no view, the event is still consumed.
         return v?.onTouchEvent(event) ?: true
     }
 
