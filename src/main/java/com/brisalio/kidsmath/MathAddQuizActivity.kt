@@ -135,6 +135,7 @@ class MathAddQuizActivity : BaseActivity() {
 
 
         Handler().postDelayed( {
+            showSolution()
         }, 310)
         loadAds()
     }

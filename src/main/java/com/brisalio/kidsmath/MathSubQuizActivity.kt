@@ -126,6 +126,7 @@ class MathSubQuizActivity: BaseActivity() {
             }
         })
         Handler().postDelayed({
+            showSolution()
         }, 310)
 
         loadAds()

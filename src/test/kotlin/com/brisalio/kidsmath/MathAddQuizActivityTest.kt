@@ -15,12 +15,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class MathAddQuizActivityTest {
 
     @Before
-    fun setUp() = Host.start()
+    fun setUp() {
+        Host.start()
+        // Frames come only when the test advances the clock: the hint finger loops for ever.
+        ShadowChoreographer.setPaused(true)
+    }
 
     private fun opened(activity: Activity) = shadowOf(activity).nextStartedActivity
 
@@ -56,8 +62,12 @@ class MathAddQuizActivityTest {
         Host.touch(button, MotionEvent.ACTION_UP, ex, ey)
     }
 
-    private fun MathAddQuizActivity.dropOnResultBox(button: Button) =
-        drop(button, (viewTable.left + btnAnswer.left).toFloat(), (viewTable.top + btnAnswer.top).toFloat())
+    /** Drop with the copy centred on the result box. */
+    private fun MathAddQuizActivity.dropOnResultBox(button: Button) = drop(
+        button,
+        viewTable.left + btnAnswer.left + (btnAnswer.width - button.width) / 2f,
+        viewTable.top + btnAnswer.top + (btnAnswer.height - button.height) / 2f
+    )
 
     /** Drop on the "?" cell of the equation (first or last cell of the grid). */
     private fun MathAddQuizActivity.dropOnQuestionCell(button: Button) {
@@ -124,7 +134,7 @@ class MathAddQuizActivityTest {
 
         val right = quiz.right()
         quiz.dropOnResultBox(right)
-        Host.idle(500)
+        QuizBoard.pass(500)
         assertEquals(listOf("z_correct"), Host.sounds.takeLast(1))
         assertEquals(" 2 add 8 equals 10", quiz.lblResult.text.toString())
         assertEquals(" 2 add 8 equals 10", quiz.spoken())
@@ -195,7 +205,7 @@ class MathAddQuizActivityTest {
         assertEquals(1f, quiz.viewFinish.alpha)
 
         quiz.btnRestart.performClick()
-        Host.idle(700)
+        QuizBoard.pass(700)
         assertEquals("1/32", quiz.lblLession.text.toString())
         assertEquals(listOf("?", "+", "5"), quiz.currentList)
         assertEquals(View.GONE, quiz.btnRestart.visibility)
@@ -266,5 +276,20 @@ class MathAddQuizActivityTest {
         val w = quiz.widthItem.toFloat()
         assertTrue(quiz.checkMatchPosition(w - 5, w + 5, 0f, 1f))
         assertFalse(quiz.checkMatchPosition(w + 5, w + 50, 0f, 1f))
+    }
+
+    @Test
+    fun theHintFingerStartsOnItsOwnAndLoopsFromTheRightAnswerToTheBoardUntilAPress() {
+        val quiz = openQuiz(1)
+        QuizBoard.assertHintLoopsUntilAPress(quiz, quiz.right())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
+    fun everyNumberShowsWholeOnTheBoardAndInTheBox() {
+        for (type in 1..4) {
+            val quiz = openQuiz(type)
+            QuizBoard.assertNumbersFit(quiz, type, quiz.listAllNumber.flatMap { it.listAnswer.toList() + it.compareAnswer })
+        }
     }
 }

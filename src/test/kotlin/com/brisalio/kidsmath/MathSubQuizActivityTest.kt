@@ -15,12 +15,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class MathSubQuizActivityTest {
 
     @Before
-    fun setUp() = Host.start()
+    fun setUp() {
+        Host.start()
+        // Frames come only when the test advances the clock: the hint finger loops for ever.
+        ShadowChoreographer.setPaused(true)
+    }
 
     private fun opened(activity: Activity) = shadowOf(activity).nextStartedActivity
 
@@ -55,8 +61,12 @@ class MathSubQuizActivityTest {
         Host.touch(button, MotionEvent.ACTION_UP, ex, ey)
     }
 
-    private fun MathSubQuizActivity.dropOnResultBox(button: Button) =
-        drop(button, (viewTable.left + btnAnswer.left).toFloat(), (viewTable.top + btnAnswer.top).toFloat())
+    /** Drop with the copy centred on the result box. */
+    private fun MathSubQuizActivity.dropOnResultBox(button: Button) = drop(
+        button,
+        viewTable.left + btnAnswer.left + (btnAnswer.width - button.width) / 2f,
+        viewTable.top + btnAnswer.top + (btnAnswer.height - button.height) / 2f
+    )
 
     /** Drop on the "?" cell of the equation (first or last cell of the grid). */
     private fun MathSubQuizActivity.dropOnQuestionCell(button: Button) {
@@ -125,7 +135,7 @@ class MathSubQuizActivityTest {
         }
 
         quiz.dropOnResultBox(right)
-        Host.idle(500)
+        QuizBoard.pass(500)
         assertEquals(listOf("z_correct"), Host.sounds.takeLast(1))
         assertEquals(" 2 subtract 1 equals 1", quiz.lblResult.text.toString())
         assertEquals(" 2 subtract 1 equals 1", quiz.spoken())
@@ -194,7 +204,7 @@ class MathSubQuizActivityTest {
         assertEquals(1f, quiz.viewFinish.alpha)
 
         quiz.btnRestart.performClick()
-        Host.idle(700)
+        QuizBoard.pass(700)
         assertEquals("1/32", quiz.lblLession.text.toString())
         assertEquals(listOf("?", "-", "5"), quiz.currentList)
         assertEquals(View.GONE, quiz.btnRestart.visibility)
@@ -267,5 +277,20 @@ class MathSubQuizActivityTest {
         val w = quiz.widthItem.toFloat()
         assertTrue(quiz.checkMatchPosition(w - 5, w + 5, 0f, 1f))
         assertFalse(quiz.checkMatchPosition(w + 5, w + 50, 0f, 1f))
+    }
+
+    @Test
+    fun theHintFingerStartsOnItsOwnAndLoopsFromTheRightAnswerToTheBoardUntilAPress() {
+        val quiz = openQuiz(1)
+        QuizBoard.assertHintLoopsUntilAPress(quiz, quiz.right())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
+    fun everyNumberShowsWholeOnTheBoardAndInTheBox() {
+        for (type in 1..4) {
+            val quiz = openQuiz(type)
+            QuizBoard.assertNumbersFit(quiz, type, quiz.listAllNumber.flatMap { it.listAnswer.toList() + it.compareAnswer })
+        }
     }
 }
