@@ -48,4 +48,7 @@ object Host {
     }
 
     fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Lets [ms] pass frame by frame (with the Choreographer paused), so animations run as on a device. */
+    fun pass(ms: Int) = repeat(ms / 16) { idle(16) }
 }

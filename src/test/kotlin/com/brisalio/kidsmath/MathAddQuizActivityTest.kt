@@ -134,7 +134,7 @@ class MathAddQuizActivityTest {
 
         val right = quiz.right()
         quiz.dropOnResultBox(right)
-        QuizBoard.pass(500)
+        Host.pass(500)
         assertEquals(listOf("z_correct"), Host.sounds.takeLast(1))
         assertEquals(" 2 add 8 equals 10", quiz.lblResult.text.toString())
         assertEquals(" 2 add 8 equals 10", quiz.spoken())
@@ -205,7 +205,7 @@ class MathAddQuizActivityTest {
         assertEquals(1f, quiz.viewFinish.alpha)
 
         quiz.btnRestart.performClick()
-        QuizBoard.pass(700)
+        Host.pass(700)
         assertEquals("1/32", quiz.lblLession.text.toString())
         assertEquals(listOf("?", "+", "5"), quiz.currentList)
         assertEquals(View.GONE, quiz.btnRestart.visibility)

@@ -27,9 +27,6 @@ class MathCompareActivityTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    /** Lets [ms] pass frame by frame, so animations run as on a device. */
-    private fun pass(ms: Int) = repeat(ms / 16) { Host.idle(16) }
-
     private fun MathCompareActivity.button(id: Int) = findViewById<Button>(id)
     private fun MathCompareActivity.answers() =
         listOf(R.id.btnAnswerA, R.id.btnAnswerB, R.id.btnAnswerC).map { button(it) }
@@ -52,14 +49,14 @@ class MathCompareActivityTest {
     private fun solve(quiz: MathCompareActivity) {
         for ((slot, number) in quiz.ansCorrect.split("_").withIndex()) {
             drag(quiz.labelled(number), quiz.cell(2 * slot))
-            pass(250)
+            Host.pass(250)
         }
     }
 
     private fun openMenu(): MathCompareMainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().findViewById<Button>(R.id.btnCompare).performClick()
-        pass(600)
+        Host.pass(600)
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(MathCompareMainActivity::class.java.name, intent.component!!.className)
         main.pause()
@@ -71,7 +68,7 @@ class MathCompareActivityTest {
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(MathCompareActivity::class.java.name, intent.component!!.className)
         val quiz = Robolectric.buildActivity(MathCompareActivity::class.java, intent).setup().get()
-        pass(400)
+        Host.pass(400)
         return quiz
     }
 
@@ -89,7 +86,7 @@ class MathCompareActivityTest {
             assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.viewLoader).visibility)
             val intent = shadowOf(menu).nextStartedActivity
             assertEquals(MathCompareActivity::class.java.name, intent.component!!.className)
-            pass(1100)
+            Host.pass(1100)
             assertEquals(View.GONE, menu.findViewById<View>(R.id.viewLoader).visibility)
             assertEquals(1f, menu.findViewById<View>(id).alpha)
         }
@@ -110,14 +107,14 @@ class MathCompareActivityTest {
         val wrong = quiz.labelled("<")
         drag(wrong, quiz.cell(1))
         assertTrue(Host.sounds.contains("fail"))
-        pass(250)
+        Host.pass(250)
         assertEquals(View.GONE, quiz.button(R.id.imgSolution).visibility)
         assertEquals(View.VISIBLE, wrong.visibility)
         assertEquals(View.GONE, quiz.button(R.id.imgMove).visibility)
         assertEquals(View.GONE, quiz.button(R.id.btnNext).visibility)
 
         drag(quiz.labelled(">"), quiz.cell(1))
-        pass(600)
+        Host.pass(600)
         assertTrue(Host.sounds.contains("z_correct"))
         assertEquals(" 29 greater than 26", quiz.text(R.id.lblResult))
         assertTrue(quiz.spoken().contains(" 29 greater than 26"))
@@ -126,7 +123,7 @@ class MathCompareActivityTest {
         quiz.answers().forEach { assertEquals(View.GONE, it.visibility) }
 
         quiz.button(R.id.btnNext).performClick()
-        pass(700)
+        Host.pass(700)
         assertEquals("2/36", quiz.text(R.id.lblLession))
         assertEquals(listOf("21", ">", "15"), quiz.currentList)
         quiz.answers().forEach { assertEquals(View.VISIBLE, it.visibility) }
@@ -146,14 +143,14 @@ class MathCompareActivityTest {
         val twenty = quiz.labelled("20")
         drag(twenty, quiz.cell(0))
         assertTrue(Host.sounds.contains("fail"))
-        pass(250)
+        Host.pass(250)
         assertEquals(View.VISIBLE, twenty.visibility)
 
         // 19 in the first slot: right, shown on the board; the button stays gone, so 19 can't be
         // placed twice.
         val nineteen = quiz.labelled("19")
         drag(nineteen, quiz.cell(0))
-        pass(250)
+        Host.pass(250)
         assertTrue(Host.sounds.contains("z_correct"))
         assertEquals("Great", quiz.text(R.id.lblResult))
         assertEquals(listOf(19), quiz.listCorrect)
@@ -163,9 +160,9 @@ class MathCompareActivityTest {
         assertEquals(View.GONE, quiz.button(R.id.btnNext).visibility)
 
         drag(twenty, quiz.cell(2))
-        pass(250)
+        Host.pass(250)
         drag(quiz.labelled("21"), quiz.cell(4))
-        pass(600)
+        Host.pass(600)
         assertEquals(listOf(19, 20, 21), quiz.listCorrect)
         assertEquals(listOf("19", "<", "20", "<", "21"), (0..4).map { shown(it) })
         assertEquals(View.VISIBLE, quiz.button(R.id.btnNext).visibility)
@@ -173,14 +170,14 @@ class MathCompareActivityTest {
         quiz.answers().forEach { assertEquals(View.GONE, it.visibility) }
 
         quiz.button(R.id.btnNext).performClick()
-        pass(700)
+        Host.pass(700)
         assertEquals("2/19", quiz.text(R.id.lblLession))
         assertEquals(emptyList<Int>(), quiz.listCorrect)
         // Question 4 (9 < 11 < 19) follows 3 < 7 < 9: its 9 is not shown as placed.
         for (q in 2..3) {
             solve(quiz)
             quiz.button(R.id.btnNext).performClick()
-            pass(700)
+            Host.pass(700)
         }
         assertEquals("4/19", quiz.text(R.id.lblLession))
         assertEquals(listOf("?", "<", "?", "<", "?"), (0..4).map { shown(it) })
@@ -193,7 +190,7 @@ class MathCompareActivityTest {
         assertEquals(listOf("21", ">", "20", ">", "19"), quiz.currentList)
         assertEquals(0, quiz.indexIDAnswer)
         solve(quiz)
-        pass(600)
+        Host.pass(600)
         assertFalse(Host.sounds.contains("fail"))
         assertEquals(listOf(21, 20, 19), quiz.listCorrect)
         assertEquals(View.VISIBLE, quiz.button(R.id.btnNext).visibility)
@@ -227,22 +224,22 @@ class MathCompareActivityTest {
         assertFalse(Host.sounds.contains("fail") || Host.sounds.contains("z_correct"))
         one.findViewById<GridView>(R.id.gridView).performItemClick(one.cell(0), 0, 0)
         assertEquals("29", one.spoken().last())
-        pass(100)
+        Host.pass(100)
         // The right symbol dropped off the board fails.
         drag(sign, one.button(R.id.btnAnswerD))
         assertTrue(Host.sounds.contains("fail"))
-        pass(250)
+        Host.pass(250)
         assertEquals(View.VISIBLE, sign.visibility)
 
         // The last question: finish overlay, Back home and Restart, then Restart wraps.
         for (q in 1 until one.listAllNumber.size) {
             drag(one.labelled(one.ansCorrect), one.cell(1))
             one.button(R.id.btnNext).performClick()
-            pass(700)
+            Host.pass(700)
         }
         assertEquals("36/36", one.text(R.id.lblLession))
         drag(one.labelled(one.ansCorrect), one.cell(1))
-        pass(1100)
+        Host.pass(1100)
         assertEquals(View.VISIBLE, one.button(R.id.btnBackHome).visibility)
         assertEquals(View.VISIBLE, one.button(R.id.btnRestart).visibility)
         assertEquals(View.GONE, one.button(R.id.btnNext).visibility)
@@ -250,7 +247,7 @@ class MathCompareActivityTest {
         assertEquals("You have completed the lesson", one.spoken().last())
         assertFalse(one.mInterstitialAd!!.isLoaded) // shown
         one.button(R.id.btnRestart).performClick()
-        pass(700)
+        Host.pass(700)
         assertEquals("1/36", one.text(R.id.lblLession))
         assertEquals(0f, one.findViewById<View>(R.id.viewFinish).alpha)
 

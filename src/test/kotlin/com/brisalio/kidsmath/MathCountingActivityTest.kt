@@ -27,9 +27,6 @@ class MathCountingActivityTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    /** Lets [ms] pass frame by frame, so animations run as on a device. */
-    private fun pass(ms: Int) = repeat(ms / 16) { Host.idle(16) }
-
     private fun MathCountingActivity.button(id: Int) = findViewById<Button>(id)
     private val answerIds = listOf(R.id.btnAnswerA, R.id.btnAnswerB, R.id.btnAnswerC, R.id.btnAnswerD)
     private fun MathCountingActivity.answers() = answerIds.map { button(it) }
@@ -49,7 +46,7 @@ class MathCountingActivityTest {
     private fun openFromMenu(): MathCountingActivity {
         val menu = Robolectric.buildActivity(MainActivity::class.java).setup()
         menu.get().findViewById<Button>(R.id.btnCounting).performClick()
-        pass(600)
+        Host.pass(600)
         val intent = shadowOf(menu.get()).nextStartedActivity
         assertEquals(MathCountingActivity::class.java.name, intent.component!!.className)
         menu.pause()
@@ -59,7 +56,7 @@ class MathCountingActivityTest {
     @Test
     fun dragTheCountOntoTheSlotFromTheMainMenu() {
         val a = openFromMenu()
-        pass(500)
+        Host.pass(500)
         val slot = a.button(R.id.btnAnswer)
         val hint = a.button(R.id.imgSolution)
         assertEquals("1/37", a.findViewById<TextView>(R.id.lblLession).text.toString())
@@ -73,7 +70,7 @@ class MathCountingActivityTest {
         assertEquals(0, solutionCount)
         assertTrue(Host.sounds.contains("fail"))
         assertFalse(Host.sounds.contains("z_correct"))
-        pass(250)
+        Host.pass(250)
         assertEquals(View.GONE, hint.visibility)
         assertEquals(View.VISIBLE, wrong.visibility)
         assertEquals(View.GONE, a.button(R.id.imgMove).visibility)
@@ -83,7 +80,7 @@ class MathCountingActivityTest {
         val count = a.ansCorrect
         val name = a.currentList[0].objName
         drag(a.rightButton(), slot)
-        pass(500)
+        Host.pass(500)
         assertTrue(Host.sounds.contains("z_correct"))
         val sentence = if (count == 1) "There is 1 $name" else "There are $count ${name}s"
         assertEquals(sentence, a.findViewById<TextView>(R.id.lblResult).text.toString())
@@ -94,7 +91,7 @@ class MathCountingActivityTest {
         a.answers().forEach { assertEquals(View.GONE, it.visibility) }
 
         a.button(R.id.btnNext).performClick()
-        pass(700)
+        Host.pass(700)
         assertEquals("2/37", a.findViewById<TextView>(R.id.lblLession).text.toString())
         assertEquals("?", slot.text.toString())
         assertEquals(0f, a.findViewById<View>(R.id.viewResult).alpha)
@@ -107,7 +104,7 @@ class MathCountingActivityTest {
         val a = Robolectric.buildActivity(MathCountingActivity::class.java).setup().get()
         val slot = a.button(R.id.btnAnswer)
         for (lesson in 1..37) {
-            pass(700)
+            Host.pass(700)
             assertEquals("$lesson/37", a.findViewById<TextView>(R.id.lblLession).text.toString())
             val choices = a.answers().map { it.text.toString().toInt() }
             assertEquals(4, choices.toSet().size)
@@ -118,7 +115,7 @@ class MathCountingActivityTest {
             drag(a.rightButton(), slot)
             if (lesson < 37) a.button(R.id.btnNext).performClick()
         }
-        pass(1100)
+        Host.pass(1100)
         assertEquals(View.GONE, a.button(R.id.btnNext).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.gridView).visibility)
         assertEquals(View.VISIBLE, a.button(R.id.btnBackHome).visibility)
@@ -126,11 +123,11 @@ class MathCountingActivityTest {
         assertEquals(1f, a.findViewById<View>(R.id.viewFinish).alpha)
         assertEquals("You have completed the lesson", a.spoken().last())
         assertFalse(a.mInterstitialAd!!.isLoaded) // the interstitial was shown
-        pass(2000)
+        Host.pass(2000)
         assertEquals(4, Host.sounds.count { it == "fireword" })
 
         a.button(R.id.btnRestart).performClick()
-        pass(700)
+        Host.pass(700)
         assertEquals("1/37", a.findViewById<TextView>(R.id.lblLession).text.toString())
         assertEquals(0f, a.findViewById<View>(R.id.viewFinish).alpha)
         assertEquals(View.GONE, a.button(R.id.btnRestart).visibility)
@@ -139,14 +136,14 @@ class MathCountingActivityTest {
     @Test
     fun tapsSpeakAndOnlyADropNearTheSlotCounts() {
         val a = Robolectric.buildActivity(MathCountingActivity::class.java).setup().get()
-        pass(500)
+        Host.pass(500)
         // A tap on the right answer speaks it and counts for nothing.
         val right = a.rightButton()
         Host.touch(right, MotionEvent.ACTION_DOWN, 5f, 5f)
         Host.touch(right, MotionEvent.ACTION_UP, 5f, 5f)
         assertEquals(a.ansCorrect.toString(), a.spoken().last())
         assertFalse(Host.sounds.contains("fail") || Host.sounds.contains("z_correct"))
-        pass(250)
+        Host.pass(250)
         assertEquals(View.VISIBLE, right.visibility)
         // Tapping grid item i speaks i + 1.
         val grid = a.findViewById<GridView>(R.id.gridView)

@@ -135,7 +135,7 @@ class MathSubQuizActivityTest {
         }
 
         quiz.dropOnResultBox(right)
-        QuizBoard.pass(500)
+        Host.pass(500)
         assertEquals(listOf("z_correct"), Host.sounds.takeLast(1))
         assertEquals(" 2 subtract 1 equals 1", quiz.lblResult.text.toString())
         assertEquals(" 2 subtract 1 equals 1", quiz.spoken())
@@ -204,7 +204,7 @@ class MathSubQuizActivityTest {
         assertEquals(1f, quiz.viewFinish.alpha)
 
         quiz.btnRestart.performClick()
-        QuizBoard.pass(700)
+        Host.pass(700)
         assertEquals("1/32", quiz.lblLession.text.toString())
         assertEquals(listOf("?", "-", "5"), quiz.currentList)
         assertEquals(View.GONE, quiz.btnRestart.visibility)

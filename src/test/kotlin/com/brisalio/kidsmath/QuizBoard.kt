@@ -13,9 +13,6 @@ import org.junit.Assert.assertTrue
 object QuizBoard {
     private fun Activity.view(id: Int) = findViewById<View>(id)
 
-    /** Lets [ms] pass frame by frame, so animations run as on a device. */
-    fun pass(ms: Int) = repeat(ms / 16) { Host.idle(16) }
-
     /**
      * The quiz was opened 100 ms ago: the finger shows at the 310 ms post, starts on [right] where
      * it rests, nears the table's middle on the chalkboard and loops until an answer is pressed.
@@ -28,16 +25,16 @@ object QuizBoard {
         assertEquals(View.VISIBLE, finger.visibility)
         assertEquals(table.left + right.x, finger.x)
         assertEquals(table.top + quiz.view(R.id.viewAnswer).top + right.y, finger.y)
-        pass(1184) // nearly through the 1300 ms pass
+        Host.pass(1184) // nearly through the 1300 ms pass
         assertEquals(table.left + table.width / 2f, finger.x, 16f)
         assertEquals(table.top + quiz.view(R.id.chalkboard).height / 2f, finger.y, 16f)
-        pass(4000)
+        Host.pass(4000)
         assertEquals(View.VISIBLE, finger.visibility)
 
         val other = quiz.view(R.id.btnAnswerD)
         Host.touch(other, MotionEvent.ACTION_DOWN, 10f, 10f)
         Host.touch(other, MotionEvent.ACTION_UP, 10f, 10f)
-        pass(1400)
+        Host.pass(1400)
         assertEquals(View.GONE, finger.visibility)
     }
 
