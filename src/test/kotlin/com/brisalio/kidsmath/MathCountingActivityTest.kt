@@ -164,4 +164,30 @@ class MathCountingActivityTest {
         assertFalse(at(left - w - 21, top))
         assertFalse(at(left, top + slot.height + w + 21))
     }
+
+    @Test
+    fun aPressOnTheTileUnderTheHintFingerReachesTheTile() {
+        val a = openFromMenu()
+        Host.pass(500)
+        val hint = a.button(R.id.imgSolution)
+        val tile = a.rightButton()
+        val at = IntArray(2).also { tile.getLocationInWindow(it) }
+        val x = at[0] + tile.width / 2f
+        val y = at[1] + tile.height / 2f
+        fun covered(): Boolean {
+            val h = IntArray(2).also { hint.getLocationInWindow(it) }
+            return hint.visibility == View.VISIBLE && x >= h[0] && x < h[0] + hint.width && y >= h[1] && y < h[1] + hint.height
+        }
+        // Each loop starts with the finger on the right answer's tile.
+        repeat(200) { if (!covered()) Host.idle(16) }
+        assertTrue(covered())
+
+        // The press goes through the window, as a child's finger does.
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
+        a.window.decorView.dispatchTouchEvent(down)
+        down.recycle()
+        assertEquals(0, solutionCount)
+        assertEquals(View.VISIBLE, a.button(R.id.imgMove).visibility)
+        assertEquals(tile.text, a.button(R.id.imgMove).text)
+    }
 }
