@@ -60,9 +60,7 @@ public class ParticleSystem {
         if (emitter == null) {
             return;
         }
-        View content = activity.findViewById(android.R.id.content);
-        final ViewGroup root = content instanceof ViewGroup
-                ? (ViewGroup) content : (ViewGroup) activity.getWindow().getDecorView();
+        final ViewGroup root = activity.findViewById(android.R.id.content);
         int[] at = new int[2];
         int[] rootAt = new int[2];
         emitter.getLocationInWindow(at);

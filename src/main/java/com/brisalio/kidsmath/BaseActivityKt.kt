@@ -25,7 +25,6 @@ fun playSoundWithNameBG(filename: String, context: Context?) {
         player.prepare()
         player.start()
         mediaPlayerBG = player
-        play = true
     } catch (e: IOException) {
         e.printStackTrace()
         player.release()

@@ -47,6 +47,16 @@ object Host {
         event.recycle()
     }
 
+    /** Presses [btn], moves the finger so the dragged copy's top-left lands on [target]'s, releases. */
+    fun drag(btn: View, target: View) {
+        val from = IntArray(2).also { btn.getLocationInWindow(it) }
+        val to = IntArray(2).also { target.getLocationInWindow(it) }
+        val half = btn.width / 2f
+        touch(btn, MotionEvent.ACTION_DOWN, half, half)
+        touch(btn, MotionEvent.ACTION_MOVE, to[0] - from[0] + half, to[1] - from[1] + half)
+        touch(btn, MotionEvent.ACTION_UP, to[0] - from[0] + half, to[1] - from[1] + half)
+    }
+
     fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     /** Lets [ms] pass frame by frame (with the Choreographer paused), so animations run as on a device. */

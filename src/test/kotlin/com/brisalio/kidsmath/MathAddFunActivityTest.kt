@@ -33,11 +33,9 @@ class MathAddFunActivityTest {
     private fun open() {
         addQuizType = 1 // as MainActivity sets it before it starts this screen
         a = Robolectric.buildActivity(MathAddFunActivity::class.java).setup().get()
-        wait(500)
+        Host.pass(500)
     }
 
-    /** Advances the clock in frame-sized steps, so that animations run on the way. */
-    private fun wait(ms: Int) = repeat(ms / 50) { Host.idle(50) }
     private fun v(id: Int): View = a.findViewById(id)!!
     private fun text(id: Int) = a.findViewById<TextView>(id)!!.text.toString()
     private val answers get() = listOf(R.id.btnAnswerA, R.id.btnAnswerB, R.id.btnAnswerC).map { a.findViewById<Button>(it)!! }
@@ -54,7 +52,7 @@ class MathAddFunActivityTest {
         Host.touch(btn, MotionEvent.ACTION_DOWN, btn.width / 2f, btn.height / 2f)
         if (move) Host.touch(btn, MotionEvent.ACTION_MOVE, ex, ey)
         Host.touch(btn, MotionEvent.ACTION_UP, if (move) ex else btn.width / 2f, if (move) ey else btn.height / 2f)
-        wait(300)
+        Host.pass(300)
     }
 
     private fun solve() {
@@ -74,7 +72,7 @@ class MathAddFunActivityTest {
         assertEquals(MathAddFunActivity::class.java.name, intent.component!!.className)
         assertEquals(1, addQuizType)
         a = Robolectric.buildActivity(MathAddFunActivity::class.java, intent).setup().get()
-        wait(500)
+        Host.pass(500)
 
         // Lesson 1 is 2 + 8 = 10; the choices are shuffled onto A-C, D holds none.
         assertEquals("1/30", text(R.id.lblLession))
@@ -114,12 +112,12 @@ class MathAddFunActivityTest {
         val msg = "The total number of ${a.objectName}s is 10"
         assertEquals(msg, text(R.id.lblResult))
         assertEquals(msg, spoken())
-        wait(300)
+        Host.pass(300)
         assertEquals(1f, v(R.id.viewResult).alpha)
         assertTrue("star bursts", a.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 1)
 
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("2/30", text(R.id.lblLession))
         assertEquals(listOf("3", "+", "2"), a.currentList)
         assertTrue(slots.all { text(it) == "?" })
@@ -140,7 +138,7 @@ class MathAddFunActivityTest {
         Host.touch(two, MotionEvent.ACTION_DOWN, 35f, 35f)
         Host.touch(two, MotionEvent.ACTION_MOVE, 60f, 35f)
         Host.touch(two, MotionEvent.ACTION_UP, 60f, 35f)
-        wait(300)
+        Host.pass(300)
         drag(v(R.id.btnAnswerD), R.id.btnAnswer)
         assertEquals(5, Host.sounds.count { it == "fail" })
         drag(holding("8"), R.id.btnResult2, move = false)
@@ -161,7 +159,7 @@ class MathAddFunActivityTest {
         // Equal operands (lesson 4, 5 + 5 = 10): either 5 fits either operand slot.
         a.currentLession = 2
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("4/30", text(R.id.lblLession))
         drag(holding("5"), R.id.btnResult2)
         drag(holding("5"), R.id.btnResult1)
@@ -192,7 +190,7 @@ class MathAddFunActivityTest {
 
         Host.touch(answers[0], MotionEvent.ACTION_DOWN, 35f, 35f)
         Host.touch(answers[0], MotionEvent.ACTION_UP, 35f, 35f)
-        wait(1500)
+        Host.pass(1500)
         assertEquals(0, solutionAddFun)
         assertEquals(View.GONE, v(R.id.imgSolution).visibility)
 
@@ -206,7 +204,7 @@ class MathAddFunActivityTest {
         open()
         a.currentLession = a.listAllNumber.size - 2
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("30/30", text(R.id.lblLession))
         assertTrue(a.mInterstitialAd!!.isLoaded)
         solve()
@@ -214,13 +212,13 @@ class MathAddFunActivityTest {
         assertEquals(View.VISIBLE, v(R.id.btnRestart).visibility)
         assertEquals(View.GONE, v(R.id.btnNext).visibility)
         assertEquals("You have completed the lesson", spoken())
-        wait(3000)
+        Host.pass(3000)
         assertEquals(1f, v(R.id.viewFinish).alpha)
         assertEquals(4, Host.sounds.count { it == "fireword" })
         assertFalse("interstitial shown", a.mInterstitialAd!!.isLoaded)
 
         v(R.id.btnRestart).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("1/30", text(R.id.lblLession))
         assertEquals(0f, v(R.id.viewFinish).alpha)
         assertEquals(View.GONE, v(R.id.btnRestart).visibility)

@@ -35,20 +35,10 @@ class MathCompareActivityTest {
     private fun MathCompareActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MathCompareActivity.spoken() = shadowOf(mTTS).spokenTextList
 
-    /** Presses [btn], moves the finger so the dragged copy's top-left lands on [target]'s, releases. */
-    private fun drag(btn: Button, target: View) {
-        val from = IntArray(2).also { btn.getLocationInWindow(it) }
-        val to = IntArray(2).also { target.getLocationInWindow(it) }
-        val half = btn.width / 2f
-        Host.touch(btn, MotionEvent.ACTION_DOWN, half, half)
-        Host.touch(btn, MotionEvent.ACTION_MOVE, to[0] - from[0] + half, to[1] - from[1] + half)
-        Host.touch(btn, MotionEvent.ACTION_UP, to[0] - from[0] + half, to[1] - from[1] + half)
-    }
-
     /** Drops each number of the current type-3/4 question on its slot (cells 0, 2, 4). */
     private fun solve(quiz: MathCompareActivity) {
         for ((slot, number) in quiz.ansCorrect.split("_").withIndex()) {
-            drag(quiz.labelled(number), quiz.cell(2 * slot))
+            Host.drag(quiz.labelled(number), quiz.cell(2 * slot))
             Host.pass(250)
         }
     }
@@ -105,7 +95,7 @@ class MathCompareActivityTest {
 
         // A wrong symbol on the board: fail, and the button comes back.
         val wrong = quiz.labelled("<")
-        drag(wrong, quiz.cell(1))
+        Host.drag(wrong, quiz.cell(1))
         assertTrue(Host.sounds.contains("fail"))
         Host.pass(250)
         assertEquals(View.GONE, quiz.button(R.id.imgSolution).visibility)
@@ -113,7 +103,7 @@ class MathCompareActivityTest {
         assertEquals(View.GONE, quiz.button(R.id.imgMove).visibility)
         assertEquals(View.GONE, quiz.button(R.id.btnNext).visibility)
 
-        drag(quiz.labelled(">"), quiz.cell(1))
+        Host.drag(quiz.labelled(">"), quiz.cell(1))
         Host.pass(600)
         assertTrue(Host.sounds.contains("z_correct"))
         assertEquals(" 29 greater than 26", quiz.text(R.id.lblResult))
@@ -141,7 +131,7 @@ class MathCompareActivityTest {
 
         // 20 in the first slot is wrong: fail, and it comes back.
         val twenty = quiz.labelled("20")
-        drag(twenty, quiz.cell(0))
+        Host.drag(twenty, quiz.cell(0))
         assertTrue(Host.sounds.contains("fail"))
         Host.pass(250)
         assertEquals(View.VISIBLE, twenty.visibility)
@@ -149,7 +139,7 @@ class MathCompareActivityTest {
         // 19 in the first slot: right, shown on the board; the button stays gone, so 19 can't be
         // placed twice.
         val nineteen = quiz.labelled("19")
-        drag(nineteen, quiz.cell(0))
+        Host.drag(nineteen, quiz.cell(0))
         Host.pass(250)
         assertTrue(Host.sounds.contains("z_correct"))
         assertEquals("Great", quiz.text(R.id.lblResult))
@@ -159,9 +149,9 @@ class MathCompareActivityTest {
         assertEquals(listOf("19", "<", "?", "<", "?"), (0..4).map { shown(it) })
         assertEquals(View.GONE, quiz.button(R.id.btnNext).visibility)
 
-        drag(twenty, quiz.cell(2))
+        Host.drag(twenty, quiz.cell(2))
         Host.pass(250)
-        drag(quiz.labelled("21"), quiz.cell(4))
+        Host.drag(quiz.labelled("21"), quiz.cell(4))
         Host.pass(600)
         assertEquals(listOf(19, 20, 21), quiz.listCorrect)
         assertEquals(listOf("19", "<", "20", "<", "21"), (0..4).map { shown(it) })
@@ -226,19 +216,19 @@ class MathCompareActivityTest {
         assertEquals("29", one.spoken().last())
         Host.pass(100)
         // The right symbol dropped off the board fails.
-        drag(sign, one.button(R.id.btnAnswerD))
+        Host.drag(sign, one.button(R.id.btnAnswerD))
         assertTrue(Host.sounds.contains("fail"))
         Host.pass(250)
         assertEquals(View.VISIBLE, sign.visibility)
 
         // The last question: finish overlay, Back home and Restart, then Restart wraps.
         for (q in 1 until one.listAllNumber.size) {
-            drag(one.labelled(one.ansCorrect), one.cell(1))
+            Host.drag(one.labelled(one.ansCorrect), one.cell(1))
             one.button(R.id.btnNext).performClick()
             Host.pass(700)
         }
         assertEquals("36/36", one.text(R.id.lblLession))
-        drag(one.labelled(one.ansCorrect), one.cell(1))
+        Host.drag(one.labelled(one.ansCorrect), one.cell(1))
         Host.pass(1100)
         assertEquals(View.VISIBLE, one.button(R.id.btnBackHome).visibility)
         assertEquals(View.VISIBLE, one.button(R.id.btnRestart).visibility)

@@ -33,16 +33,6 @@ class MathCountingActivityTest {
     private fun MathCountingActivity.rightButton() = answers().single { it.text.toString() == ansCorrect.toString() }
     private fun MathCountingActivity.spoken() = shadowOf(mTTS).spokenTextList
 
-    /** Presses [btn], moves the finger so the dragged copy's top-left lands on [target]'s, releases. */
-    private fun drag(btn: Button, target: View) {
-        val from = IntArray(2).also { btn.getLocationInWindow(it) }
-        val to = IntArray(2).also { target.getLocationInWindow(it) }
-        val half = btn.width / 2f
-        Host.touch(btn, MotionEvent.ACTION_DOWN, half, half)
-        Host.touch(btn, MotionEvent.ACTION_MOVE, to[0] - from[0] + half, to[1] - from[1] + half)
-        Host.touch(btn, MotionEvent.ACTION_UP, to[0] - from[0] + half, to[1] - from[1] + half)
-    }
-
     private fun openFromMenu(): MathCountingActivity {
         val menu = Robolectric.buildActivity(MainActivity::class.java).setup()
         menu.get().findViewById<Button>(R.id.btnCounting).performClick()
@@ -66,7 +56,7 @@ class MathCountingActivityTest {
 
         // A wrong number dropped on the slot: fail, the copy goes and the button comes back.
         val wrong = a.answers().first { it != a.rightButton() }
-        drag(wrong, slot)
+        Host.drag(wrong, slot)
         assertEquals(0, solutionCount)
         assertTrue(Host.sounds.contains("fail"))
         assertFalse(Host.sounds.contains("z_correct"))
@@ -79,7 +69,7 @@ class MathCountingActivityTest {
         // The count dropped on the slot: result, Next, the sentence written and spoken.
         val count = a.ansCorrect
         val name = a.currentList[0].objName
-        drag(a.rightButton(), slot)
+        Host.drag(a.rightButton(), slot)
         Host.pass(500)
         assertTrue(Host.sounds.contains("z_correct"))
         val sentence = if (count == 1) "There is 1 $name" else "There are $count ${name}s"
@@ -112,7 +102,7 @@ class MathCountingActivityTest {
             assertEquals(a.currentList.size, a.ansCorrect)
             assertTrue(choices.all { it in 1..20 })
             assertTrue(a.numberOfColum * a.numberOfRow >= a.ansCorrect)
-            drag(a.rightButton(), slot)
+            Host.drag(a.rightButton(), slot)
             if (lesson < 37) a.button(R.id.btnNext).performClick()
         }
         Host.pass(1100)
@@ -183,9 +173,7 @@ class MathCountingActivityTest {
         assertTrue(covered())
 
         // The press goes through the window, as a child's finger does.
-        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
-        a.window.decorView.dispatchTouchEvent(down)
-        down.recycle()
+        Host.touch(a.window.decorView, MotionEvent.ACTION_DOWN, x, y)
         assertEquals(0, solutionCount)
         assertEquals(View.VISIBLE, a.button(R.id.imgMove).visibility)
         assertEquals(tile.text, a.button(R.id.imgMove).text)

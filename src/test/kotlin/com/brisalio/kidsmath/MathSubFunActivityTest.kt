@@ -33,11 +33,9 @@ class MathSubFunActivityTest {
     private fun open() {
         addQuizType = 1 // as MainActivity sets it before it starts this screen
         a = Robolectric.buildActivity(MathSubFunActivity::class.java).setup().get()
-        wait(500)
+        Host.pass(500)
     }
 
-    /** Advances the clock in frame-sized steps, so that animations run on the way. */
-    private fun wait(ms: Int) = repeat(ms / 50) { Host.idle(50) }
     private fun v(id: Int): View = a.findViewById(id)!!
     private fun text(id: Int) = a.findViewById<TextView>(id)!!.text.toString()
     private val answers get() = listOf(R.id.btnAnswerA, R.id.btnAnswerB, R.id.btnAnswerC).map { a.findViewById<Button>(it)!! }
@@ -55,7 +53,7 @@ class MathSubFunActivityTest {
         Host.touch(btn, MotionEvent.ACTION_DOWN, btn.width / 2f, btn.height / 2f)
         if (move) Host.touch(btn, MotionEvent.ACTION_MOVE, ex, ey)
         Host.touch(btn, MotionEvent.ACTION_UP, if (move) ex else btn.width / 2f, if (move) ey else btn.height / 2f)
-        wait(300)
+        Host.pass(300)
     }
 
     private fun solve() {
@@ -75,7 +73,7 @@ class MathSubFunActivityTest {
         assertEquals(MathSubFunActivity::class.java.name, intent.component!!.className)
         assertEquals(1, addQuizType)
         a = Robolectric.buildActivity(MathSubFunActivity::class.java, intent).setup().get()
-        wait(500)
+        Host.pass(500)
 
         // Lesson 1 is 5 - 2 = 3, pictured by ic_5_2 (balls).
         assertEquals("1/20", text(R.id.lblLession))
@@ -102,7 +100,7 @@ class MathSubFunActivityTest {
         assertEquals("z_correct", Host.sounds.last())
         assertEquals("5", text(R.id.btnResult1))
         assertEquals("5", spoken())
-        wait(500)
+        Host.pass(500)
         assertEquals(View.GONE, five.visibility)
         assertEquals(View.GONE, v(R.id.imgMove).visibility)
         assertEquals(listOf(0), a.listCorrect)
@@ -116,12 +114,12 @@ class MathSubFunActivityTest {
         assertTrue(answers.all { it.visibility == View.GONE } && v(R.id.btnAnswerD).visibility == View.GONE)
         assertEquals("The total number of Balls is 3", text(R.id.lblResult))
         assertEquals("The total number of Balls is 3", spoken())
-        wait(300)
+        Host.pass(300)
         assertEquals(1f, v(R.id.viewResult).alpha)
         assertTrue("star bursts", a.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 1)
 
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("2/20", text(R.id.lblLession))
         assertEquals(listOf("9", "-", "4"), a.currentList)
         assertTrue(slots.all { text(it) == "?" })
@@ -141,7 +139,7 @@ class MathSubFunActivityTest {
         Host.touch(five, MotionEvent.ACTION_DOWN, 35f, 35f)
         Host.touch(five, MotionEvent.ACTION_MOVE, 60f, 35f)
         Host.touch(five, MotionEvent.ACTION_UP, 60f, 35f)
-        wait(300)
+        Host.pass(300)
         drag(v(R.id.btnAnswerD), R.id.btnAnswer)
         assertEquals(5, sounds("fail"))
         drag(holding("2"), R.id.btnResult2, move = false)
@@ -162,7 +160,7 @@ class MathSubFunActivityTest {
         // Equal numbers (lesson 4, 2 - 1 = 1): either 1 fits the second slot or the answer slot.
         a.currentLession = 2
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("4/20", text(R.id.lblLession))
         drag(holding("1"), R.id.btnAnswer)
         drag(holding("1"), R.id.btnResult2)
@@ -195,7 +193,7 @@ class MathSubFunActivityTest {
 
         Host.touch(answers[2], MotionEvent.ACTION_DOWN, 35f, 35f)
         Host.touch(answers[2], MotionEvent.ACTION_UP, 35f, 35f)
-        wait(1500)
+        Host.pass(1500)
         assertEquals(0, solutionSubFun)
         assertEquals(View.GONE, v(R.id.imgSolution).visibility)
 
@@ -209,7 +207,7 @@ class MathSubFunActivityTest {
         open()
         a.currentLession = a.listAllNumber.size - 2
         v(R.id.btnNext).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("20/20", text(R.id.lblLession))
         assertEquals(listOf("11", "-", "4"), a.currentList)
         assertTrue(a.mInterstitialAd!!.isLoaded)
@@ -218,13 +216,13 @@ class MathSubFunActivityTest {
         assertEquals(View.VISIBLE, v(R.id.btnRestart).visibility)
         assertEquals(View.GONE, v(R.id.btnNext).visibility)
         assertEquals("You have completed the lesson", spoken())
-        wait(3000)
+        Host.pass(3000)
         assertEquals(1f, v(R.id.viewFinish).alpha)
         assertEquals(4, sounds("fireword"))
         assertFalse("interstitial shown", a.mInterstitialAd!!.isLoaded)
 
         v(R.id.btnRestart).performClick()
-        wait(700)
+        Host.pass(700)
         assertEquals("1/20", text(R.id.lblLession))
         assertEquals(0f, v(R.id.viewFinish).alpha)
         assertEquals(View.GONE, v(R.id.btnRestart).visibility)

@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -64,14 +63,6 @@ class MathSubPuzzleActivityTest {
         Host.idle(300)
     }
 
-    /** A finger on the screen: the window hands the touch to whatever view shows there. */
-    private fun finger(action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        val e = MotionEvent.obtain(now, now, action, x, y, 0)
-        a.dispatchTouchEvent(e)
-        e.recycle()
-    }
-
     private fun solve() {
         for (slot in a.currentList.indices) drag(holding(a.currentList[slot]), slot)
     }
@@ -113,9 +104,9 @@ class MathSubPuzzleActivityTest {
         val at = IntArray(2)
         two.getLocationInWindow(at)
         val (x, y) = target(0)
-        finger(MotionEvent.ACTION_DOWN, at[0] + 10f, at[1] + 10f)
-        finger(MotionEvent.ACTION_MOVE, x + 30, y + 30)
-        finger(MotionEvent.ACTION_UP, x + 30, y + 30)
+        Host.touch(a.window.decorView, MotionEvent.ACTION_DOWN, at[0] + 10f, at[1] + 10f)
+        Host.touch(a.window.decorView, MotionEvent.ACTION_MOVE, x + 30, y + 30)
+        Host.touch(a.window.decorView, MotionEvent.ACTION_UP, x + 30, y + 30)
         Host.idle(300)
         assertEquals(listOf("2"), a.listCorrect)
         assertEquals(View.GONE, two.visibility)
