@@ -102,8 +102,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun playSoundWithSingle(filename: String) {
         // This local player is separate from mediaPlayer, so it can overlap that sound and
-        // playSoundWithName never stops it.
+        // playSoundWithName never stops it. It frees itself when its sound ends.
         val mediaPlayer = MediaPlayer()
+        mediaPlayer.setOnCompletionListener { it.release() }
         val uri = "android.resource://$packageName/raw/$filename"
         try {
             mediaPlayer.setDataSource(this, Uri.parse(uri))

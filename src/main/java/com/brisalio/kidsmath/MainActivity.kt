@@ -453,7 +453,7 @@ class MainActivity: BaseActivity() {
         imgFireRight.animate().x(fromx.toFloat()).y(fromY.toFloat()).setDuration(1700)
         Handler().postDelayed(
             {
-                animationCenter()
+                animationRight()
                 imgFireRight.visibility = View.GONE
                 animationFireWork(fireWord3)
             },

@@ -120,6 +120,11 @@ class MathCompareActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView() {
         gridView.adapter = ImageAdapterQuestion(this, currentList, "")
         findViewById<GridView>(R.id.gridView).setOnItemClickListener { parent,v, position, id ->
@@ -527,7 +532,7 @@ class MathCompareActivity : BaseActivity() {
 
     /**
      * Moves the hint in 1300 ms and reschedules itself after the same 1300 ms, so it loops while
-     * solutionCompare stays 1. Once the flag changes, the next tick hides it.
+     * solutionCompare stays 1 and the activity lives. Once the flag changes, the next tick hides it.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionCompare == 1) {
@@ -535,7 +540,7 @@ class MathCompareActivity : BaseActivity() {
             findViewById<Button>(R.id.imgSolution).y = fromY
             findViewById<Button>(R.id.imgSolution).animate().x(x).y(y).duration = 1300
             Handler().postDelayed({
-            if (solutionCompare == 1) {
+            if (solutionCompare == 1 && !isDestroyed) {
                 animationSolution(x, y, fromX, fromY)
             } else {
                 findViewById<Button>(R.id.imgSolution).visibility = View.GONE
@@ -614,12 +619,12 @@ class MathCompareActivity : BaseActivity() {
     }
 
     /**
-     * animationA and this method call each other, so the pulse cycle repeats every 3000 ms for as
-     * long as the activity runs. The three pulses inside are staggered 300 ms apart.
+     * animationA and this method call each other, so the pulse cycle repeats every 3000 ms until
+     * the activity is destroyed. The three pulses inside are staggered 300 ms apart.
      */
     fun startRepeatAnimationA() {
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000)
         Handler().postDelayed({
             YoYo.with(Techniques.Pulse)

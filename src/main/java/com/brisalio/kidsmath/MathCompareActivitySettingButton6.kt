@@ -51,11 +51,10 @@ class MathCompareActivitySettingButton6 (val activity : MathCompareActivity) : V
              */
             activity.move = true
 
-            // event.x and event.y are added to the start point; half the button width is
-            // subtracted on both axes to center the copy. Example: start 50, touch 40, width 80
-            // gives 50.
+            // event.x and event.y are added to the start point; half the button width (height for
+            // y) is subtracted to center the copy. Example: start 50, touch 40, width 80 gives 50.
             val x = activity.xStart + event!!.x - (activity.findViewById<Button>(R.id.btnAnswerA).width/2)
-            val y = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).width/2)
+            val y = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).height/2)
 
             // Animation Move Solution Button on Table
              activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).duration = 0

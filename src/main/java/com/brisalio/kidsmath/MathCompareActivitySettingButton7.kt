@@ -47,10 +47,10 @@ class MathCompareActivitySettingButton7 (val activity : MathCompareActivity) : V
              */
             activity.move = true
 
-            // Finger offsets are added to the start point, less half of btnAnswerA's width on both
-            // axes.
+            // Finger offsets are added to the start point, less half of btnAnswerA's width (height
+            // for y).
             val x = activity.xStart + event!!.x - (activity.findViewById<Button>(R.id.btnAnswerA).width/2)
-            val y = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).width/2)
+            val y = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).height/2)
 
             // Animation Move Solution Button on Table
             activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).duration = 0

@@ -73,10 +73,10 @@ class MathCompareActivitySettingButton8(val activity: MathCompareActivity) : Vie
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // event.x is relative to the pressed view, and half of btnAnswerA's width is
-                // subtracted on both axes, e.g. 140 + 60 − 40 = 160.
+                // event.x is relative to the pressed view, and half of btnAnswerA's width (height
+                // for y) is subtracted, e.g. 140 + 60 − 40 = 160.
                 val x = activity.xStart + event!!.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
 
                 activity.findViewById<Button>(R.id.imgMove)
                     .animate()

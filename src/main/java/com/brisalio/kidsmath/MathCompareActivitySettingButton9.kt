@@ -74,10 +74,10 @@ class MathCompareActivitySettingButton9(val activity: MathCompareActivity) : Vie
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // Both axes subtract half of btnAnswerA's width, e.g. xStart 140 + touch 60 − 40 =
-                // 160.
+                // x subtracts half of btnAnswerA's width and y half its height, e.g. xStart 140 +
+                // touch 60 − 40 = 160.
                 val x = activity.xStart + event!!.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
 
                 activity.findViewById<Button>(R.id.imgMove)
                     .animate()

@@ -101,6 +101,11 @@ class MathCountingActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView() {
         gridView.adapter = ImageAdapter(this, currentList, "")
 
@@ -356,10 +361,11 @@ class MathCountingActivity : BaseActivity() {
             imgSolution.y = fromY
 
             // Duration matches the 1300 ms repost, so each pass starts as the previous one ends.
-            // The loop stops on the first tick where solutionCount is no longer 1.
+            // The loop stops on the first tick where solutionCount is no longer 1 or the screen
+            // is gone.
             imgSolution.animate().x(x).y(y).setDuration(1300)
             Handler().postDelayed({
-                if (solutionCount == 1) {
+                if (solutionCount == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.visibility = View.GONE
@@ -448,11 +454,11 @@ class MathCountingActivity : BaseActivity() {
 
     /**
      * Three-second cycle: lblAnswer3 pulses first, then 0, 1 and 2 follow at 300 ms steps before
-     * animationA runs again.
+     * animationA runs again, until the screen is destroyed.
      */
     fun startRepeatAnimationA() {
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000)
 
         Handler().postDelayed({

@@ -54,10 +54,10 @@ class SettingButtonTouch6(val activity: MathCountingActivity) : View.OnTouchList
                 // Set up moving image
                 var xLeft_start = activity.xStart + event.x
                 var yLeft_start = activity.yStart + event.y
-                // Subtracting half the width centres the copy under the finger: xStart 100,
-                // event.x 60, width 120 gives 100.
+                // Subtracting half the width and half the height centres the copy under the
+                // finger: xStart 100, event.x 60, width 120 gives 100.
                 xLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).width / 2).toFloat()
-                yLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).width / 2).toFloat()
+                yLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).height / 2).toFloat()
 
                 // Zero duration makes the copy follow the finger at once.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(xLeft_start).y(yLeft_start).duration = 0

@@ -54,9 +54,9 @@ class SettingButtonTouch7(val activity: MathCountingActivity) : View.OnTouchList
                 // Set up moving image
                 var xLeft_start = activity.xStart + event.x
                 var yLeft_start = activity.yStart + event.y
-                // Centres the copy on the finger by taking off half a button width.
+                // Centres the copy on the finger by taking off half a button width and height.
                 xLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).width / 2).toFloat()
-                yLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).width / 2).toFloat()
+                yLeft_start -= (activity.findViewById<Button>(R.id.btnAnswerA).height / 2).toFloat()
 
                 // Zero duration moves the copy immediately on every move event.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(xLeft_start).y(yLeft_start).duration = 0

@@ -51,11 +51,12 @@ class SettingButtonTouch8(val activity: MathCountingActivity) : View.OnTouchList
             MotionEvent.ACTION_MOVE -> {
             activity.move = true
             // event.x is relative to the pressed button, so adding the start point and taking off
-            // half a width centres the copy under the finger: 120 + 40 - 40 = 120.
+            // half a width (half a height for y) centres the copy under the finger:
+            // 120 + 40 - 40 = 120.
             val xi = activity.xStart + event!!.x
             val x = xi - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2)
             val yi = activity.yStart + event.y
-            val y = yi - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2)
+            val y = yi - (activity.findViewById<Button>(R.id.btnAnswerA).height / 2)
             activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
             activity.xLast = x
             activity.yLast = y

@@ -52,9 +52,9 @@ class SettingButtonTouch9(private val activity: MathCountingActivity) : View.OnT
                 val xi = activity.xStart + event!!.x
                 val x = xi - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2)
                 val yi = activity.yStart + event.y
-                // Half a width is taken off both axes, e.g. start y 360 + touch y 40 - 40 = 360,
+                // Half a height is taken off y, e.g. start y 360 + touch y 40 - 40 = 360,
                 // keeping the copy centred on the finger.
-                val y = yi - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                val y = yi - (activity.findViewById<Button>(R.id.btnAnswerA).height / 2)
                 // Duration 0 makes the copy follow the finger without lag.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 activity.xLast = x

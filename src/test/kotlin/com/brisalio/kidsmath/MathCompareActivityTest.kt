@@ -247,4 +247,25 @@ class MathCompareActivityTest {
         assertTrue(listOf(0, 2, 4).all { three.at(three.cell(it)).check })
         assertFalse(three.at(three.cell(2), dy = 200).check)
     }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsItsLoops() {
+        compareType = 1
+        val screen = Robolectric.buildActivity(MathCompareActivity::class.java).setup()
+        val a = screen.get()
+        Host.pass(500)
+        val hint = a.button(R.id.imgSolution)
+        assertEquals(View.VISIBLE, hint.visibility)
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+
+        // The hint loop's next tick hides the finger instead of moving it again.
+        Host.pass(1400)
+        assertEquals(View.GONE, hint.visibility)
+        // The 3 s pulse cycle would pulse imgCircleA again, resetting its scale.
+        val pulsed = a.findViewById<View>(R.id.imgCircleA)
+        pulsed.scaleX = 0.5f
+        Host.pass(3500)
+        assertEquals(0.5f, pulsed.scaleX)
+    }
 }

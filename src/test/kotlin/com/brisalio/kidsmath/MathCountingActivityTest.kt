@@ -178,4 +178,24 @@ class MathCountingActivityTest {
         assertEquals(View.VISIBLE, a.button(R.id.imgMove).visibility)
         assertEquals(tile.text, a.button(R.id.imgMove).text)
     }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsItsLoops() {
+        val screen = Robolectric.buildActivity(MathCountingActivity::class.java).setup()
+        val a = screen.get()
+        Host.pass(500)
+        val hint = a.button(R.id.imgSolution)
+        assertEquals(View.VISIBLE, hint.visibility)
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+
+        // The hint loop's next tick hides the finger instead of moving it again.
+        Host.pass(1400)
+        assertEquals(View.GONE, hint.visibility)
+        // The 3 s pulse cycle would pulse lblAnswer3 again, resetting its scale.
+        val pulsed = a.findViewById<View>(R.id.lblAnswer3)
+        pulsed.scaleX = 0.5f
+        Host.pass(3500)
+        assertEquals(0.5f, pulsed.scaleX)
+    }
 }

@@ -94,8 +94,10 @@ class ImageAdapter(context: Context, imagelist: ArrayList<ImageModel>, type: Str
             holder.bgSelected.visibility = View.GONE
         }
 
-        // Positions in listCorrect lose the selection highlight even when they are select1 or
-        // select2.
+        holder.imageView.visibility = View.VISIBLE
+
+        // Positions in listCorrect lose their image and the selection highlight even when they
+        // are select1 or select2.
         for (index in listCorrect) {
             if (index == position) {
                 holder.imageView.visibility = View.GONE
@@ -103,8 +105,6 @@ class ImageAdapter(context: Context, imagelist: ArrayList<ImageModel>, type: Str
             }
         }
 
-
-        holder.imageView.visibility = View.VISIBLE
 
         // The swing replays every time this position is rebound, not just once.
         if (indexSelected == position) {

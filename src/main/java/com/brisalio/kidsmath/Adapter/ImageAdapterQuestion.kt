@@ -100,8 +100,8 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
 
 
         val typeface = Typeface.createFromAsset(context?.assets, "fonts/Crumble.ttf")
-        holder.lblTitle.setTypeface(holder.lblTitle.getTypeface(), Typeface.BOLD);
         holder?.lblTitle?.typeface = typeface
+        holder.lblTitle.setTypeface(holder.lblTitle.getTypeface(), Typeface.BOLD);
 
         if (type.equals(K_AddQuiz) || type.equals(K_SubQuiz)) {
             if (addQuizType == 1 || addQuizType == 2 || subQuizType == 1 || subQuizType == 2) {
