@@ -909,12 +909,12 @@ class MathAddFunActivity : BaseActivity() {
             objectName = "Ball"
         }
         var op1 = objectName
-        // Both operands must parse as integers. A count of 1 or 0 keeps the singular name.
-        if (currentList.first().toInt() > 1) {
+        // The unknown "?" of type 3 takes the plural name. A count of 1 or 0 keeps the singular.
+        if (currentList.first() == "?" || currentList.first().toInt() > 1) {
             op1 = op1 + "s"
         }
         var op2 = objectName
-        if (currentList.last().toInt() > 1) {
+        if (currentList.last() == "?" || currentList.last().toInt() > 1) {
             op2 = op2 + "s"
         }
         val question = "- I have " + currentList.first() + " " + op1 + ".\n- But Mother gave away " + currentList.last() + " " + op2 + " to me. \n< Ask > How many " + objectName + " do I have?"

@@ -227,4 +227,19 @@ class MathAddFunActivityTest {
         solve()
         assertEquals(View.VISIBLE, v(R.id.btnNext).visibility)
     }
+
+    @Test
+    fun typeThreeOpensWithTheUnknownOnEitherSideAndTheRightDropCompletesTheSum() {
+        addQuizType = 3
+        a = Robolectric.buildActivity(MathAddFunActivity::class.java).setup().get()
+        Host.pass(500)
+        assertEquals(listOf("?", "+", "5"), a.currentList)
+        assertTrue(text(R.id.lblQuestionQuiz).startsWith("- I have ? ${a.objectName}s.\n"))
+        drag(answers.first { it.text.toString() == "9" }, R.id.btnResult1)
+        assertEquals(" 9 add 5 equals 14", text(R.id.lblResult))
+        assertEquals(" 9 add 5 equals 14", spoken())
+        v(R.id.btnNext).performClick()
+        Host.pass(700)
+        assertEquals(listOf("5", "+", "?"), a.currentList)
+    }
 }
