@@ -302,8 +302,8 @@ class MathAddFunActivity : BaseActivity() {
             if ((addQuizType == 1 || addQuizType == 2 || addQuizType == 4) && data.check == true) {
                 if (data.index == 0) {
                     // Slot 0 expects the first question token, slot 1 the last one, and slot 2 the
-                    // sum in compareAnswer.
-                    if (currentList.first().equals(btn?.text.toString()) ) {
+                    // sum in compareAnswer. A slot already filled takes no second drop.
+                    if (currentList.first().equals(btn?.text.toString()) && !listCorrect.contains(0)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult1).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult1).text = btn?.text.toString()
@@ -313,7 +313,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult1))
                     }
                 } else if (data.index == 1) {
-                    if (currentList.last().equals(btn?.text.toString())) {
+                    if (currentList.last().equals(btn?.text.toString()) && !listCorrect.contains(1)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult2).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult2).text = btn?.text.toString()
@@ -323,7 +323,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult2))
                     }
                 } else {
-                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString())) {
+                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString()) && !listCorrect.contains(2)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnAnswer).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnAnswer).text = btn?.text.toString()

@@ -369,10 +369,10 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 }
 
-            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
-                // Token modes need a slot hit whose index exists in currentList and whose token
-                // text equals the dragged button's text. Equal tokens such as the two "1"s in 1 +
-                // 1 = 2 accept the same button.
+            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && !listIndexCorrect.contains(encode.index) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
+                // Token modes need a hit on a slot not filled yet, whose index exists in
+                // currentList and whose token text equals the dragged button's text. Equal tokens
+                // such as the two "1"s in 1 + 1 = 2 accept the same button.
                 boolean = true
 
 

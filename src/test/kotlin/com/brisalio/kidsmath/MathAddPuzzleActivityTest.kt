@@ -193,4 +193,19 @@ class MathAddPuzzleActivityTest {
         assertEquals(0, solutionAddPuzz)
         assertEquals(View.GONE, v(R.id.imgSolution).visibility)
     }
+
+    @Test
+    fun aFilledSlotTakesNoSecondDropOfTheSameToken() {
+        open()
+        b(R.id.btnNext).performClick()
+        Host.idle(700)
+        assertEquals(listOf("1", "+", "1", "=", "2"), a.currentList)
+        drag(holding("1"), 0)
+        drag(holding("1"), 0)
+        assertEquals("fail", Host.sounds.last())
+        assertEquals(listOf(0), a.listIndexCorrect)
+        for (slot in 1..4) drag(holding(a.currentList[slot]), slot)
+        assertEquals(listOf(0, 1, 2, 3, 4), a.listIndexCorrect)
+        assertEquals(View.VISIBLE, b(R.id.btnNext).visibility)
+    }
 }
