@@ -142,6 +142,11 @@ class MathAddFunActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     /**
      * Advances to the next lesson and wraps to 0 after the last one, so Restart on the finish
      * screen starts again at lesson 1. listCorrect is cleared first, so slots from the previous
@@ -569,7 +574,7 @@ class MathAddFunActivity : BaseActivity() {
     /**
      * Each cycle snaps the hint back to its start and animates it to the target over 1300 ms. The
      * next cycle is posted at the same interval, so the loop lasts as long as solutionAddFun stays
-     * 1. After that the hint is hidden and its animation cleared.
+     * 1 and the activity is not destroyed. After that the hint is hidden and its animation cleared.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float){
         if (solutionAddFun == 1) {
@@ -578,7 +583,7 @@ class MathAddFunActivity : BaseActivity() {
 
             findViewById<Button>(R.id.imgSolution).animate().x(x).y(y).setDuration(1300)
             android.os.Handler().postDelayed({
-                if (solutionAddFun == 1) {
+                if (solutionAddFun == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     findViewById<Button>(R.id.imgSolution).visibility = View.GONE;
@@ -807,11 +812,11 @@ class MathAddFunActivity : BaseActivity() {
 
     /**
      * Pulses gridViewA, B and C at 300, 600 and 900 ms, then reruns animationA after 3 s. The two
-     * methods keep posting each other, so the cycle repeats indefinitely.
+     * methods keep posting each other, so the cycle repeats until the activity is destroyed.
      */
     fun startRepeatAnimationA(){
         android.os.Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000) // value in milliseconds
 
         android.os.Handler().postDelayed({

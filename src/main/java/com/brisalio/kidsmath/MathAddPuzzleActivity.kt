@@ -105,6 +105,11 @@ class MathAddPuzzleActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView() {
 
 
@@ -542,7 +547,8 @@ class MathAddPuzzleActivity : BaseActivity() {
 
     /**
      * Re-runs itself every 1300 ms, each time snapping back to the start point. The flag is
-     * checked on every cycle, and the loop hides the finger once solutionAddPuzz is no longer 1.
+     * checked on every cycle, and the loop hides the finger once solutionAddPuzz is no longer 1
+     * or the activity is destroyed.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionAddPuzz == 1) {
@@ -551,7 +557,7 @@ class MathAddPuzzleActivity : BaseActivity() {
             var duration: Long = 1000
             imgSolution.animate().x(x).y(y).setDuration(duration + 300)
             Handler().postDelayed({
-                if (solutionAddPuzz == 1) {
+                if (solutionAddPuzz == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.setVisibility(View.GONE)
@@ -652,13 +658,13 @@ class MathAddPuzzleActivity : BaseActivity() {
     }
 
     /**
-     * Together with animationA this forms an endless 3 s cycle: Q pulses at 0 ms, then A, S and M
-     * at 300, 600 and 900 ms.
+     * Together with animationA this forms a 3 s cycle that ends when the activity is destroyed: Q
+     * pulses at 0 ms, then A, S and M at 300, 600 and 900 ms.
      */
     fun startRepeatAnimationA() {
 
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000L)
 
         Handler().postDelayed({

@@ -140,6 +140,11 @@ class MathAddQuizActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView() {
         gridView.adapter = ImageAdapterQuestion(this, currentList, "")
         gridView.setOnItemClickListener(AdapterView.OnItemClickListener { parent, v, position, id ->
@@ -601,7 +606,7 @@ class MathAddQuizActivity : BaseActivity() {
     /**
      * Moves the finger from (fromX, fromY) to (x, y) over 1300 ms. After the same delay it runs
      * again while solutionAddQuiz is still 1, snapping back to the start each round. Once the flag
-     * changes, the next round hides the image.
+     * changes or the activity is destroyed, the next round hides the image.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionAddQuiz == 1) {
@@ -613,7 +618,7 @@ class MathAddQuizActivity : BaseActivity() {
             val yourAnim = imgSolution.animate().x(x).y(y).setDuration(duration)
             var delayHandel = Handler()
             delayHandel.postDelayed({
-                if (solutionAddQuiz == 1) {
+                if (solutionAddQuiz == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.visibility = View.GONE
@@ -699,12 +704,12 @@ class MathAddQuizActivity : BaseActivity() {
 
     /**
      * Schedules the next animationA in 3 s, so tableA and the three grids keep pulsing in a 3 s
-     * cycle. The grids pulse in turn at 300, 600 and 900 ms.
+     * cycle until the activity is destroyed. The grids pulse in turn at 300, 600 and 900 ms.
      */
     fun startRepeatAnimationA() {
         var delayHandel = Handler()
         delayHandel.postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000)
 
         delayHandel = Handler()

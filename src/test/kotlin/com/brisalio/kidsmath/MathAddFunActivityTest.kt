@@ -242,4 +242,18 @@ class MathAddFunActivityTest {
         Host.pass(700)
         assertEquals(listOf("5", "+", "?"), a.currentList)
     }
+
+    @Test
+    fun leavingTheScreenStopsThePulseAndHintLoops() {
+        addQuizType = 1
+        val c = Robolectric.buildActivity(MathAddFunActivity::class.java).setup()
+        a = c.get()
+        Host.pass(500)
+        assertEquals(View.VISIBLE, v(R.id.imgSolution).visibility)
+        c.pause().stop().destroy()
+        v(R.id.ondoA).scaleX = 0.5f
+        Host.pass(4000)
+        assertEquals(0.5f, v(R.id.ondoA).scaleX)
+        assertEquals(View.GONE, v(R.id.imgSolution).visibility)
+    }
 }

@@ -208,4 +208,19 @@ class MathAddPuzzleActivityTest {
         assertEquals(listOf(0, 1, 2, 3, 4), a.listIndexCorrect)
         assertEquals(View.VISIBLE, b(R.id.btnNext).visibility)
     }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        compareType = 3
+        val c = Robolectric.buildActivity(MathAddPuzzleActivity::class.java).setup()
+        a = c.get()
+        Host.pass(500)
+        assertEquals(View.VISIBLE, v(R.id.imgSolution).visibility)
+        c.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+        v(R.id.btnQuestionQ).scaleX = 0.5f
+        Host.pass(4000)
+        assertEquals(0.5f, v(R.id.btnQuestionQ).scaleX)
+        assertEquals(View.GONE, v(R.id.imgSolution).visibility)
+    }
 }

@@ -292,4 +292,19 @@ class MathAddQuizActivityTest {
             QuizBoard.assertNumbersFit(quiz, type, quiz.listAllNumber.flatMap { it.listAnswer.toList() + it.compareAnswer })
         }
     }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        addQuizType = 1
+        val c = Robolectric.buildActivity(MathAddQuizActivity::class.java).setup()
+        val a = c.get()
+        Host.pass(500)
+        assertEquals(View.VISIBLE, a.imgSolution.visibility)
+        c.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+        a.tableA.scaleX = 0.5f
+        Host.pass(4000)
+        assertEquals(0.5f, a.tableA.scaleX)
+        assertEquals(View.GONE, a.imgSolution.visibility)
+    }
 }
