@@ -64,7 +64,7 @@ class AnswerATouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                 // Offsets the press point by half a button: xStart 120 + event.x 80 - 100 / 2 =
                 // 150. A duration of 0 makes the copy jump at once.
                 val x = owner.xStart + event.x - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
-                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).height / 2)
                 owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 owner.xLast = x
                 owner.yLast = y

@@ -55,7 +55,7 @@ class AnswerCTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                 owner.move = true
                 // Example: xStart 120 + event.x 80 - 50 gives 150.
                 val x = owner.xStart + event.x - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
-                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).width / 2)
+                val y = owner.yStart + event.y - (owner.findViewById<Button>(R.id.btnAnswerA).height / 2)
                 owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 owner.xLast = x
                 owner.yLast = y

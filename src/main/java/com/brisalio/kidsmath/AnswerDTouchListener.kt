@@ -51,10 +51,10 @@ class AnswerDTouchListener(val activity: MathAddPuzzleActivity) : View.OnTouchLi
             MotionEvent.ACTION_MOVE -> {
 
                 activity.move = true
-                // Subtracts half the width so the copy sits centered under the finger; e.g. xStart
-                // 50, touch x 80, width 120 gives 70.
+                // Subtracts half the width and height so the copy sits centered under the finger;
+                // e.g. xStart 50, touch x 80, width 120 gives 70.
                 val xx = activity.xStart + event!!.x - activity.btnAnswerA.width / 2
-                val yy = activity.yStart + event.y - activity.btnAnswerA.width / 2
+                val yy = activity.yStart + event.y - activity.btnAnswerA.height / 2
                 val animator = activity.imgMove.animate().x(xx).y(yy)
                 animator.duration = 0
                 activity.xLast = xx

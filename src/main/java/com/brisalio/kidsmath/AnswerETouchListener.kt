@@ -44,10 +44,10 @@ class AnswerETouchListener(private val activity: MathAddPuzzleActivity) : View.O
             }
             MotionEvent.ACTION_MOVE->{
                 activity.move = true
-                // event.x is relative to answer E. Half of answer A's width is subtracted on both
-                // axes, e.g. 120 + 30 - 80/2 = 110.
+                // event.x is relative to answer E. Half of answer A's width is subtracted from x
+                // and half its height from y, e.g. 120 + 30 - 80/2 = 110.
                 val x:Float = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width/2
-                val y:Float = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val y:Float = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height/2
                 // A duration of 0 moves the copy immediately with the finger.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 activity.xLast = x

@@ -52,13 +52,13 @@ internal class MathAddFunActivitySettingButton6(val activity: MathAddFunActivity
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true;
                 // event.x is relative to the touched view, so it is added to the anchor. Half the
-                // button width is taken off both axes.
+                // button width is taken off x and half its height off y.
                 var x: Float = activity.xStart + event!!.x
                 x =
                     x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
                 var y = activity.yStart + event.y
                 y =
-                    y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                    y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
 
                 // A duration of 0 makes the copy jump straight to the finger.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y)

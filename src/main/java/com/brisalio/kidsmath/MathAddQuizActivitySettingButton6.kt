@@ -86,7 +86,7 @@ class MathAddQuizActivitySettingButton6(private val activity: MathAddQuizActivit
                 // without lag.
                 val getX: Float = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
                 val getY: Float =
-                    activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                    activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
                 activity.findViewById<Button>(R.id.imgMove).animate().x(getX).y(getY)
                     .setDuration(0)
                 // The latest drag position is kept on the activity.

@@ -78,11 +78,11 @@ class MathAddQuizActivitySettingButton7(private val activity: MathAddQuizActivit
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // Start plus the touch offset, minus half of btnAnswerA's width, using duration 0
-                // so the copy tracks the finger.
+                // Start plus the touch offset, minus half of btnAnswerA's width (height for y),
+                // using duration 0 so the copy tracks the finger.
                 val getX: Float = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
                 val getY: Float =
-                    activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                    activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
                 activity.findViewById<Button>(R.id.imgMove).animate().x(getX).y(getY)
                     .setDuration(0)
                 activity.xLast = getX

@@ -54,9 +54,9 @@ class MathAddQuizActivitySettingButton8(val activity: MathAddQuizActivity) : Vie
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
                 // Example: xStart 200, event.x 90, btnAnswerA width 160 gives 210. Half that width
-                // is subtracted on both axes.
+                // is subtracted from x, and half the height from y.
                 val posX = activity.xStart + event.x - activity.btnAnswerA.width / 2
-                val posY = activity.yStart + event.y - activity.btnAnswerA.width / 2
+                val posY = activity.yStart + event.y - activity.btnAnswerA.height / 2
                 activity.findViewById<Button>(R.id.imgMove).animate().x(posX).y(posY).setDuration(0)
                 activity.xLast = posX
                 activity.yLast = posY

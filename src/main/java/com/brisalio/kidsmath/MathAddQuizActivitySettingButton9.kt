@@ -52,9 +52,9 @@ class MathAddQuizActivitySettingButton9(private val activity: MathAddQuizActivit
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
                 // Offset from the start point by the touch position, minus half of btnAnswerA's
-                // width on each axis.
+                // width for x and half its height for y.
                 val posX = activity.xStart + event.x - activity.btnAnswerA.width / 2
-                val posY = activity.yStart + event.y - activity.btnAnswerA.width / 2
+                val posY = activity.yStart + event.y - activity.btnAnswerA.height / 2
                 activity.findViewById<Button>(R.id.imgMove).animate().x(posX).y(posY).setDuration(0)
                 activity.xLast = posX
                 activity.yLast = posY

@@ -69,7 +69,7 @@ class SettingButton8TouchListener(val activity: MathAddFunActivity) : View.OnTou
                 // Touch coordinates are relative to the touched view. Example: xStart 80, touch x
                 // 120, width 100 gives 80 + 120 - 50 = 150.
                 var xn : Float = activity.xStart  + event.getX() -  activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                var yn : Float = activity.yStart  + event.getY() -  activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                var yn : Float = activity.yStart  + event.getY() -  activity.findViewById<Button>(R.id.btnAnswerA).height / 2
                 val animator =
                     activity.findViewById<Button>(R.id.imgMove).animate().x(xn).y(yn)
 
