@@ -227,13 +227,13 @@ class MathAddPuzzleActivity : BaseActivity() {
             var xCenter = this.xLast + imgMove.getWidth() / 2
 
             //1
-            if (checkMatchPosition((xView).toFloat(), (xView + viewTable.getWidth() / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
-                    && xCenter < (xTable + viewTable.getWidth() / 5)) {
+            if (checkMatchPosition((xView).toFloat(), (xView + gridView.getWidth() / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
+                    && xCenter < (xTable + gridView.getWidth() / 5)) {
                 return PositionData(true, 0)
             }
             //2
             if (checkMatchPosition((xView + gridView.getWidth() / 5).toFloat(), (xView + gridView.getWidth() * 2 / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
-                    && xCenter > (xTable + viewTable.getWidth() / 5) && xCenter < (xTable + gridView.getWidth() * 2 / 5)) {
+                    && xCenter > (xTable + gridView.getWidth() / 5) && xCenter < (xTable + gridView.getWidth() * 2 / 5)) {
                 return PositionData(true, 1)
             }
             //3
