@@ -142,6 +142,11 @@ class MathAddFunActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     /**
      * Advances to the next lesson and wraps to 0 after the last one, so Restart on the finish
      * screen starts again at lesson 1. listCorrect is cleared first, so slots from the previous
@@ -302,8 +307,8 @@ class MathAddFunActivity : BaseActivity() {
             if ((addQuizType == 1 || addQuizType == 2 || addQuizType == 4) && data.check == true) {
                 if (data.index == 0) {
                     // Slot 0 expects the first question token, slot 1 the last one, and slot 2 the
-                    // sum in compareAnswer.
-                    if (currentList.first().equals(btn?.text.toString()) ) {
+                    // sum in compareAnswer. A slot already filled takes no second drop.
+                    if (currentList.first().equals(btn?.text.toString()) && !listCorrect.contains(0)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult1).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult1).text = btn?.text.toString()
@@ -313,7 +318,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult1))
                     }
                 } else if (data.index == 1) {
-                    if (currentList.last().equals(btn?.text.toString())) {
+                    if (currentList.last().equals(btn?.text.toString()) && !listCorrect.contains(1)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult2).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult2).text = btn?.text.toString()
@@ -323,7 +328,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult2))
                     }
                 } else {
-                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString())) {
+                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString()) && !listCorrect.contains(2)) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnAnswer).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnAnswer).text = btn?.text.toString()
@@ -569,7 +574,7 @@ class MathAddFunActivity : BaseActivity() {
     /**
      * Each cycle snaps the hint back to its start and animates it to the target over 1300 ms. The
      * next cycle is posted at the same interval, so the loop lasts as long as solutionAddFun stays
-     * 1. After that the hint is hidden and its animation cleared.
+     * 1 and the activity is not destroyed. After that the hint is hidden and its animation cleared.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float){
         if (solutionAddFun == 1) {
@@ -578,7 +583,7 @@ class MathAddFunActivity : BaseActivity() {
 
             findViewById<Button>(R.id.imgSolution).animate().x(x).y(y).setDuration(1300)
             android.os.Handler().postDelayed({
-                if (solutionAddFun == 1) {
+                if (solutionAddFun == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     findViewById<Button>(R.id.imgSolution).visibility = View.GONE;
@@ -807,11 +812,11 @@ class MathAddFunActivity : BaseActivity() {
 
     /**
      * Pulses gridViewA, B and C at 300, 600 and 900 ms, then reruns animationA after 3 s. The two
-     * methods keep posting each other, so the cycle repeats indefinitely.
+     * methods keep posting each other, so the cycle repeats until the activity is destroyed.
      */
     fun startRepeatAnimationA(){
         android.os.Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000) // value in milliseconds
 
         android.os.Handler().postDelayed({
@@ -909,12 +914,12 @@ class MathAddFunActivity : BaseActivity() {
             objectName = "Ball"
         }
         var op1 = objectName
-        // Both operands must parse as integers. A count of 1 or 0 keeps the singular name.
-        if (currentList.first().toInt() > 1) {
+        // The unknown "?" of type 3 takes the plural name. A count of 1 or 0 keeps the singular.
+        if (currentList.first() == "?" || currentList.first().toInt() > 1) {
             op1 = op1 + "s"
         }
         var op2 = objectName
-        if (currentList.last().toInt() > 1) {
+        if (currentList.last() == "?" || currentList.last().toInt() > 1) {
             op2 = op2 + "s"
         }
         val question = "- I have " + currentList.first() + " " + op1 + ".\n- But Mother gave away " + currentList.last() + " " + op2 + " to me. \n< Ask > How many " + objectName + " do I have?"

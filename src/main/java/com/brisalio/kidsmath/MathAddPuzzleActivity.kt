@@ -105,6 +105,11 @@ class MathAddPuzzleActivity : BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView() {
 
 
@@ -222,13 +227,13 @@ class MathAddPuzzleActivity : BaseActivity() {
             var xCenter = this.xLast + imgMove.getWidth() / 2
 
             //1
-            if (checkMatchPosition((xView).toFloat(), (xView + viewTable.getWidth() / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
-                    && xCenter < (xTable + viewTable.getWidth() / 5)) {
+            if (checkMatchPosition((xView).toFloat(), (xView + gridView.getWidth() / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
+                    && xCenter < (xTable + gridView.getWidth() / 5)) {
                 return PositionData(true, 0)
             }
             //2
             if (checkMatchPosition((xView + gridView.getWidth() / 5).toFloat(), (xView + gridView.getWidth() * 2 / 5).toFloat(), yView.toFloat(), (yView + gridView.getHeight()).toFloat())
-                    && xCenter > (xTable + viewTable.getWidth() / 5) && xCenter < (xTable + gridView.getWidth() * 2 / 5)) {
+                    && xCenter > (xTable + gridView.getWidth() / 5) && xCenter < (xTable + gridView.getWidth() * 2 / 5)) {
                 return PositionData(true, 1)
             }
             //3
@@ -369,10 +374,10 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 }
 
-            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
-                // Token modes need a slot hit whose index exists in currentList and whose token
-                // text equals the dragged button's text. Equal tokens such as the two "1"s in 1 +
-                // 1 = 2 accept the same button.
+            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && !listIndexCorrect.contains(encode.index) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
+                // Token modes need a hit on a slot not filled yet, whose index exists in
+                // currentList and whose token text equals the dragged button's text. Equal tokens
+                // such as the two "1"s in 1 + 1 = 2 accept the same button.
                 boolean = true
 
 
@@ -542,7 +547,8 @@ class MathAddPuzzleActivity : BaseActivity() {
 
     /**
      * Re-runs itself every 1300 ms, each time snapping back to the start point. The flag is
-     * checked on every cycle, and the loop hides the finger once solutionAddPuzz is no longer 1.
+     * checked on every cycle, and the loop hides the finger once solutionAddPuzz is no longer 1
+     * or the activity is destroyed.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionAddPuzz == 1) {
@@ -551,7 +557,7 @@ class MathAddPuzzleActivity : BaseActivity() {
             var duration: Long = 1000
             imgSolution.animate().x(x).y(y).setDuration(duration + 300)
             Handler().postDelayed({
-                if (solutionAddPuzz == 1) {
+                if (solutionAddPuzz == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.setVisibility(View.GONE)
@@ -652,13 +658,13 @@ class MathAddPuzzleActivity : BaseActivity() {
     }
 
     /**
-     * Together with animationA this forms an endless 3 s cycle: Q pulses at 0 ms, then A, S and M
-     * at 300, 600 and 900 ms.
+     * Together with animationA this forms a 3 s cycle that ends when the activity is destroyed: Q
+     * pulses at 0 ms, then A, S and M at 300, 600 and 900 ms.
      */
     fun startRepeatAnimationA() {
 
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000L)
 
         Handler().postDelayed({

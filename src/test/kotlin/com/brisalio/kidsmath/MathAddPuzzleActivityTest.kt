@@ -193,4 +193,34 @@ class MathAddPuzzleActivityTest {
         assertEquals(0, solutionAddPuzz)
         assertEquals(View.GONE, v(R.id.imgSolution).visibility)
     }
+
+    @Test
+    fun aFilledSlotTakesNoSecondDropOfTheSameToken() {
+        open()
+        b(R.id.btnNext).performClick()
+        Host.idle(700)
+        assertEquals(listOf("1", "+", "1", "=", "2"), a.currentList)
+        drag(holding("1"), 0)
+        drag(holding("1"), 0)
+        assertEquals("fail", Host.sounds.last())
+        assertEquals(listOf(0), a.listIndexCorrect)
+        for (slot in 1..4) drag(holding(a.currentList[slot]), slot)
+        assertEquals(listOf(0, 1, 2, 3, 4), a.listIndexCorrect)
+        assertEquals(View.VISIBLE, b(R.id.btnNext).visibility)
+    }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        compareType = 3
+        val c = Robolectric.buildActivity(MathAddPuzzleActivity::class.java).setup()
+        a = c.get()
+        Host.pass(500)
+        assertEquals(View.VISIBLE, v(R.id.imgSolution).visibility)
+        c.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+        v(R.id.btnQuestionQ).scaleX = 0.5f
+        Host.pass(4000)
+        assertEquals(0.5f, v(R.id.btnQuestionQ).scaleX)
+        assertEquals(View.GONE, v(R.id.imgSolution).visibility)
+    }
 }
