@@ -127,6 +127,11 @@ class MathSubFunActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
 
 
 
@@ -286,6 +291,8 @@ class MathSubFunActivity : BaseActivity() {
 
         if (move) {
             val data = checkPosition()
+            // A slot already filled takes no second drop, so each slot is counted once.
+            if (listCorrect.contains(data.index)) data.check = false
             // Slot mode. Slot 0 expects the first operand, slot 1 the last operand, and slot 2 the
             // result. For ["5","-","2"] with result "3", the slots take "5", "2" and "3".
             if ((addQuizType == 1 || addQuizType == 2 || addQuizType == 4) && data.check) {
@@ -560,7 +567,8 @@ class MathSubFunActivity : BaseActivity() {
 
     /**
      * Restarts the 1300 ms move from (fromX, fromY) every 1300 ms, matching the animation
-     * duration. The loop ends on the first tick after solutionSubFun is no longer 1.
+     * duration. The loop ends on the first tick after solutionSubFun is no longer 1 or the
+     * activity is destroyed.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionSubFun == 1) {
@@ -568,7 +576,7 @@ class MathSubFunActivity : BaseActivity() {
             imgSolution.y = fromY
             imgSolution.animate().x(x).y(y).duration = 1300
             Handler().postDelayed({
-                if (solutionSubFun == 1) {
+                if (solutionSubFun == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.visibility = View.GONE
@@ -654,12 +662,13 @@ class MathSubFunActivity : BaseActivity() {
     }
 
     /**
-     * animationA and this method call each other through a 3000 ms delay, so the cycle repeats.
+     * animationA and this method call each other through a 3000 ms delay, so the cycle repeats
+     * until the activity is destroyed.
      * imgA pulses at 0 ms, then lblA1, lblA2 and lblA3 at 300, 600 and 900 ms.
      */
     fun startRepeatAnimationA() {
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         }, 3000)
         Handler().postDelayed({
             YoYo.with(Techniques.Pulse).duration(300).repeat(0).playOn(lblA1)
@@ -738,10 +747,9 @@ class MathSubFunActivity : BaseActivity() {
         // which objectName maps to "Cake".
         var aImage = "ic_" + currentList[0] + "_" + currentList[currentList.size - 1]
          objectName = objectName(aImage)
-        // toInt() throws NumberFormatException unless both ends of currentList are whole numbers.
-        // Counts above 1 add "s", so "4 Balls" but "1 Ball".
-        val obj1 = if (currentList[0].toInt() > 1) objectName + "s" else objectName
-        val obj2 = if (currentList[currentList.size - 1].toInt() > 1) objectName + "s" else objectName
+        // Counts above 1 add "s", so "4 Balls" but "1 Ball". The "?" of type 3 reads as plural.
+        val obj1 = if (currentList[0] == "?" || currentList[0].toInt() > 1) objectName + "s" else objectName
+        val obj2 = if (currentList[currentList.size - 1] == "?" || currentList[currentList.size - 1].toInt() > 1) objectName + "s" else objectName
         var str = "- I have " + currentList[0] + " " + obj1 + ".\n- I gave away " + currentList[currentList.size - 1] +  " " +  obj2 + " to my friend. \n< Ask > Now how many " + objectName + " do I have?"
 
         lblQuestionQuiz.text = str

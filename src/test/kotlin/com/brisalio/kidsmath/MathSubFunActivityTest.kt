@@ -178,6 +178,53 @@ class MathSubFunActivityTest {
     }
 
     @Test
+    fun aFilledSlotTakesNoSecondDropSoTheRoundEndsOnlyWithAllThreeFilled() {
+        open()
+        a.currentLession = 2
+        v(R.id.btnNext).performClick()
+        Host.pass(700)
+        assertEquals(listOf("2", "-", "1"), a.currentList) // two buttons hold 1
+        drag(holding("1"), R.id.btnResult2)
+        drag(holding("1"), R.id.btnResult2)
+        assertEquals("fail", Host.sounds.last())
+        assertEquals(listOf(1), a.listCorrect)
+        assertEquals(View.VISIBLE, holding("1").visibility)
+        drag(holding("2"), R.id.btnResult1)
+        assertEquals(View.GONE, v(R.id.btnNext).visibility)
+        drag(holding("1"), R.id.btnAnswer)
+        assertEquals(listOf("2", "1", "1"), slots.map { text(it) })
+        assertEquals(View.VISIBLE, v(R.id.btnNext).visibility)
+    }
+
+    @Test
+    fun typeThreeOpensWithTheMissingNumberAsQuestionMark() {
+        addQuizType = 3
+        a = Robolectric.buildActivity(MathSubFunActivity::class.java).setup().get()
+        Host.pass(500)
+        assertEquals(listOf("?", "+", "5"), a.currentList)
+        assertEquals("14", text(R.id.btnAnswer))
+        drag(holding("9"), R.id.btnResult1)
+        assertEquals("z_correct", Host.sounds.last())
+        assertEquals(" 9 add 5 equals 14", text(R.id.lblResult))
+    }
+
+    @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        addQuizType = 1
+        val controller = Robolectric.buildActivity(MathSubFunActivity::class.java).setup()
+        a = controller.get()
+        Host.pass(500)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+        Host.pass(1400) // the hint's move and a pulse already started run out
+        v(R.id.imgA).scaleX = 0.5f
+        v(R.id.imgSolution).x = -1f
+        Host.pass(4000)
+        assertEquals(0.5f, v(R.id.imgA).scaleX)
+        assertEquals(-1f, v(R.id.imgSolution).x)
+    }
+
+    @Test
     fun theHintFingerPointsAtTheDifferenceUntilTheFirstPressAndOnlyOnce() {
         open()
         // Wherever the shuffle puts the difference, the finger starts on that button.
