@@ -112,6 +112,11 @@ class MathSubPuzzleActivity : BaseActivity(){
 
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView(){
         gridView.adapter = ImageAdapterQuestion(this, currentList, "")
         gridView.setOnItemClickListener { _, _, position, _ ->
@@ -377,6 +382,8 @@ class MathSubPuzzleActivity : BaseActivity(){
         if (move) {
 
             var check: PositionData = checkPosition()
+            // A slot already filled takes no second drop, so each slot is counted once.
+            if (listIndexCorrect.contains(check.index)) check.check = false
             // For comparison lessons the answer must land in the centre slot, and the dragged
             // button's text must equal ansCorrect.
             if ((compareType == 1 || compareType == 2) && check.check && ansId == ansSelected){
@@ -616,7 +623,7 @@ class MathSubPuzzleActivity : BaseActivity(){
     /**
      * Restarts itself every 1300 ms, the same length as the move animation, so the finger jumps
      * back to the button each cycle. The loop ends on the first tick after solutionSubPuzz is no
-     * longer 1.
+     * longer 1 or the activity is destroyed.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float) {
         if (solutionSubPuzz == 1) { // check is on Solution
@@ -630,7 +637,7 @@ class MathSubPuzzleActivity : BaseActivity(){
             Handler().postDelayed(object : Runnable{
                 override fun run() {
 
-                    if (solutionSubPuzz == 1){
+                    if (solutionSubPuzz == 1 && !isDestroyed){
                         animationSolution(x, y, fromX, fromY)
                     } else {
                         findViewById<Button>(R.id.imgSolution).visibility = View.GONE
@@ -800,14 +807,14 @@ class MathSubPuzzleActivity : BaseActivity(){
     }
 
     /**
-     * animationA and this method call each other, so the pulse sequence repeats every 3 s for as
-     * long as the activity's handler runs. btnAnswer pulses first, then A, B and C follow at 300
+     * animationA and this method call each other, so the pulse sequence repeats every 3 s until
+     * the activity is destroyed. btnAnswer pulses first, then A, B and C follow at 300
      * ms steps.
      */
     fun startRepeatAnimationA(){
         Handler().postDelayed(object : Runnable{  // Goi sau 3s
             override fun run() {
-                animationA()
+                if (!isDestroyed) animationA()
             }
         },3000)
 
