@@ -132,6 +132,11 @@ class MathSubQuizActivity: BaseActivity() {
         loadAds()
     }
 
+    override fun onDestroy() {
+        mTTS.shutdown()
+        super.onDestroy()
+    }
+
     fun settingGridView(){
         // The adapter is created only here; every later update casts gridView.adapter back to it.
         val adapter = ImageAdapterQuestion(this, currentList,"")
@@ -215,7 +220,7 @@ class MathSubQuizActivity: BaseActivity() {
             val startXCorrect = startXGrid + startXTable - widthItem / 2
             val endXCorrect = startXGrid + startXTable + widthItem + widthItem / 2
             val startYCorrect = startYGrid + startYTable - 5
-            val endYCorrect = widthItem + startYCorrect + 5
+            val endYCorrect = startYGrid + startYTable + widthItem + 5
             val startViewTable = startXTable + viewTable.width / 3
             // When "?" leads, the box covers the first grid cell with half a cell of slack on each
             // side and 5 px above and below. The drop must also fall in the left third of the
@@ -522,7 +527,8 @@ class MathSubQuizActivity: BaseActivity() {
 
     /**
      * Moves imgSolution from (fromX, fromY) to (x, y) over 1300 ms. It reschedules itself every
-     * 1300 ms while solutionSubQuiz stays 1, and once that changes the next tick hides the finger.
+     * 1300 ms while solutionSubQuiz stays 1 and the activity lives, and once either changes the next
+     * tick hides the finger.
      * ViewPropertyAnimator starts on its own, so no start() call is needed.
      */
     fun animationSolution(x: Float, y: Float, fromX: Float, fromY: Float){
@@ -531,7 +537,7 @@ class MathSubQuizActivity: BaseActivity() {
             imgSolution.y = fromY
             imgSolution.animate().x(x).y(y).setDuration(1300)
             Handler().postDelayed({
-                if (solutionSubQuiz == 1) {
+                if (solutionSubQuiz == 1 && !isDestroyed) {
                     animationSolution(x, y, fromX, fromY)
                 } else {
                     imgSolution.visibility = View.GONE
@@ -607,11 +613,11 @@ class MathSubQuizActivity: BaseActivity() {
 
     /**
      * Pulse cycle: A at 0 ms, B at 300, C at 600 and D at 900, then A again after 3 s. It repeats
-     * with no stop condition.
+     * until the activity is destroyed.
      */
     fun startRepeatAnimationA(){
         Handler().postDelayed({
-            animationA()
+            if (!isDestroyed) animationA()
         },3000)
         Handler().postDelayed({
             YoYo.with(Techniques.Pulse).duration(300).repeat(0).playOn(imgAnswerB)

@@ -286,6 +286,22 @@ class MathSubQuizActivityTest {
     }
 
     @Test
+    fun leavingTheQuizShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        subQuizType = 1
+        val controller = Robolectric.buildActivity(MathSubQuizActivity::class.java).setup()
+        val quiz = controller.get()
+        Host.pass(500)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(quiz.mTTS).isShutdown)
+        Host.pass(1400) // the hint's move and a pulse already started run out
+        quiz.imgAnswerA.scaleX = 0.5f
+        quiz.imgSolution.x = -1f
+        Host.pass(4000)
+        assertEquals(0.5f, quiz.imgAnswerA.scaleX)
+        assertEquals(-1f, quiz.imgSolution.x)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
     fun everyNumberShowsWholeOnTheBoardAndInTheBox() {
         for (type in 1..4) {
