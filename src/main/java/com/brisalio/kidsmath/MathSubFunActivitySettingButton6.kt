@@ -23,7 +23,7 @@ class MathSubFunActivitySettingButton6(val activity: MathSubFunActivity) : View.
                 // Example: xStart 100, touch x 60, width 80 gives x = 100 + 60 - 40 = 120.
                 val x = xRaw - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
                 val yRaw = activity.yStart + event.y
-                val y = yRaw - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y = yRaw - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
 
                 // Zero duration so the copy follows each move event without lag.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)

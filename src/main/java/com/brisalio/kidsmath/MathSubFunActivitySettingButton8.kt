@@ -20,10 +20,10 @@ class MathSubFunActivitySettingButton8(private val activity: MathSubFunActivity)
                 // Set only here, so releasing after a plain tap skips the slide-back animation.
                 activity.move = true
                 // event.x is relative to the touched view, so xStart is added, and half of
-                // btnAnswerA's width is subtracted on both axes. Example: xStart 100, event.x 60,
-                // width 80 gives 120.
+                // btnAnswerA's width (its height on y) is subtracted. Example: xStart 100, event.x
+                // 60, width 80 gives 120.
                 val x = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
                 // Zero duration makes the copy jump straight to the finger.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 activity.xLast = x

@@ -46,10 +46,10 @@ class MathSubPuzzleActivitySettingButton11(val activity: MathSubPuzzleActivity):
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // Offset from the start point by the finger position less half a button width,
-                // e.g. 300 + 40 − 60/2 = 310.
+                // Offset from the start point by the finger position less half a button width (half
+                // its height on y), e.g. 300 + 40 − 60/2 = 310.
                 val xMove = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width/2
-                val yMove = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val yMove = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height/2
                 // Zero duration moves the copy at once on every MOVE.
                 activity.findViewById<Button>(R.id.imgMove).animate()
                     .x(xMove).y(yMove)

@@ -59,10 +59,10 @@ class MathSubPuzzleActivitySettingButton6(
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
                 // event.x is relative to the touched button. Adding xStart moves it into imgMove's
-                // space, and subtracting half a width centres the copy under the finger: 80 + 300
-                // - 120/2 = 320.
+                // space, and subtracting half a width (half a height on y) centres the copy under
+                // the finger: 80 + 300 - 120/2 = 320.
                 val newX = event.x + activity.xStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
-                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).height/2
                 // Duration 0 lets the copy follow the finger without lag.
                 activity.findViewById<Button>(R.id.imgMove).animate()
                     .x(newX)

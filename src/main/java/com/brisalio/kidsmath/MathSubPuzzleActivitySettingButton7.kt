@@ -58,10 +58,10 @@ class MathSubPuzzleActivitySettingButton7(
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // Finger position plus xStart, minus half of btnAnswerA's width, so the copy sits
-                // centred under the touch: 80 + 300 - 60 = 320.
+                // Finger position plus xStart, minus half of btnAnswerA's width (its height on y), so
+                // the copy sits centred under the touch: 80 + 300 - 60 = 320.
                 val newX = event.x + activity.xStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
-                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).height/2
                 // Zero duration moves the copy at once on each move event.
                 activity.findViewById<Button>(R.id.imgMove).animate()
                     .x(newX)

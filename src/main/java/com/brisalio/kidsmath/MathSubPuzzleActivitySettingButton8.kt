@@ -56,10 +56,10 @@ class MathSubPuzzleActivitySettingButton8(
             }
             MotionEvent.ACTION_MOVE -> {
                 activity.move = true
-                // Centres the copy under the finger using half of btnAnswerA's width: event.x 80 +
-                // xStart 300 - 60 = 320.
+                // Centres the copy under the finger using half of btnAnswerA's width (its height on
+                // y): event.x 80 + xStart 300 - 60 = 320.
                 val newX = event.x + activity.xStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
-                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).width/2
+                val newY = event.y + activity.yStart- activity.findViewById<Button>(R.id.btnAnswerA).height/2
                 // Duration 0 so the copy tracks each move event immediately.
                 activity.findViewById<Button>(R.id.imgMove).animate()
                     .x(newX)

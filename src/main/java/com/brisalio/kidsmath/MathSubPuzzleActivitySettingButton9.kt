@@ -65,10 +65,10 @@ class MathSubPuzzleActivitySettingButton9(val owner: MathSubPuzzleActivity) : Vi
             // they need to be converted according to
             // its container's current position
             owner.move = true
-            // Half of btnAnswerA's width centers the copy under the finger, e.g. 300 + 40 - 120/2
-            // = 280.
+            // Half of btnAnswerA's width (its height on y) centers the copy under the finger, e.g.
+            // 300 + 40 - 120/2 = 280.
             val x = owner.xStart + event!!.x - owner.findViewById<Button>(R.id.btnAnswerA).width / 2
-            val y = owner.yStart + event.y - owner.findViewById<Button>(R.id.btnAnswerA).width / 2
+            val y = owner.yStart + event.y - owner.findViewById<Button>(R.id.btnAnswerA).height / 2
 
             owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).duration=0
 

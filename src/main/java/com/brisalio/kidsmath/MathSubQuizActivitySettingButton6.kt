@@ -50,10 +50,10 @@ class MathSubQuizActivitySettingButton6(val activity: MathSubQuizActivity) : Vie
             }
             MotionEvent.ACTION_MOVE -> run {
                 activity.move = true
-                // The touch offset is added to the start, less half the width. For example, start
-                // 50 plus touch 80 minus 30 gives 100.
+                // The touch offset is added to the start, less half the width (half the height on
+                // y). For example, start 50 plus touch 80 minus 30 gives 100.
                 val x1 = activity.xStart + event.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
-                val y1 = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y1 = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
                 // Zero duration makes the copy jump with each move event.
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x1).y(y1).duration = 0
                 activity.xLast = x1

@@ -57,7 +57,7 @@ class MathSubQuizActivitySettingButton9(val activity: MathSubQuizActivity) : Vie
                 activity.move = true
                 // E.g. xStart 300, touch x 50, width 120 gives 290.
                 val xPos = activity.xStart + event.x - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2) // Minus half buttonsize from left and top
-                val yPos = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).width / 2) // Minus half buttonsize from left and top
+                val yPos = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).height / 2) // Minus half buttonsize from left and top
 
                 // Duration 0 makes the proxy follow the finger with no lag.
                 activity.findViewById<Button>(R.id.imgMove)
