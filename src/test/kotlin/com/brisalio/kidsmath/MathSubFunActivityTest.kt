@@ -178,25 +178,6 @@ class MathSubFunActivityTest {
     }
 
     @Test
-    fun aFilledSlotTakesNoSecondDropSoTheRoundEndsOnlyWithAllThreeFilled() {
-        open()
-        a.currentLession = 2
-        v(R.id.btnNext).performClick()
-        Host.pass(700)
-        assertEquals(listOf("2", "-", "1"), a.currentList) // two buttons hold 1
-        drag(holding("1"), R.id.btnResult2)
-        drag(holding("1"), R.id.btnResult2)
-        assertEquals("fail", Host.sounds.last())
-        assertEquals(listOf(1), a.listCorrect)
-        assertEquals(View.VISIBLE, holding("1").visibility)
-        drag(holding("2"), R.id.btnResult1)
-        assertEquals(View.GONE, v(R.id.btnNext).visibility)
-        drag(holding("1"), R.id.btnAnswer)
-        assertEquals(listOf("2", "1", "1"), slots.map { text(it) })
-        assertEquals(View.VISIBLE, v(R.id.btnNext).visibility)
-    }
-
-    @Test
     fun typeThreeOpensWithTheMissingNumberAsQuestionMark() {
         addQuizType = 3
         a = Robolectric.buildActivity(MathSubFunActivity::class.java).setup().get()

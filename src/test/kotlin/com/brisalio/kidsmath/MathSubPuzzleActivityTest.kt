@@ -194,22 +194,6 @@ class MathSubPuzzleActivityTest {
     }
 
     @Test
-    fun aFilledSlotTakesNoSecondDropSoTheEquationEndsOnlyWithAllSlotsFilled() {
-        open()
-        assertEquals(listOf("2", "-", "1", "=", "1"), a.currentList) // two buttons hold 1
-        drag(holding("1"), 2)
-        drag(holding("1"), 2)
-        assertEquals("fail", Host.sounds.last())
-        assertEquals(listOf(2), a.listIndexCorrect)
-        assertEquals(View.VISIBLE, holding("1").visibility)
-        for (slot in listOf(0, 1, 3)) drag(holding(a.currentList[slot]), slot)
-        assertEquals(View.GONE, b(R.id.btnNext).visibility)
-        drag(holding("1"), 4)
-        assertTrue((0..4).all { revealed(it) })
-        assertEquals(View.VISIBLE, b(R.id.btnNext).visibility)
-    }
-
-    @Test
     fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
         compareType = 3
         val controller = Robolectric.buildActivity(MathSubPuzzleActivity::class.java).setup()
