@@ -194,6 +194,22 @@ class MathSubPuzzleActivityTest {
     }
 
     @Test
+    fun leavingTheScreenShutsTheSpeechEngineAndStopsThePulseAndHintLoops() {
+        compareType = 3
+        val controller = Robolectric.buildActivity(MathSubPuzzleActivity::class.java).setup()
+        a = controller.get()
+        Host.pass(500)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(a.mTTS).isShutdown)
+        Host.pass(1400) // the hint's move and a pulse already started run out
+        v(R.id.btnAnswer).scaleX = 0.5f
+        v(R.id.imgSolution).x = -1f
+        Host.pass(4000)
+        assertEquals(0.5f, v(R.id.btnAnswer).scaleX)
+        assertEquals(-1f, v(R.id.imgSolution).x)
+    }
+
+    @Test
     fun theHintFingerStartsAtTheFirstTokenAndLoopsUntilTheFirstTouch() {
         open()
         a.showSolution()
