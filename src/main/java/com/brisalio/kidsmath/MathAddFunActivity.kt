@@ -302,13 +302,15 @@ class MathAddFunActivity : BaseActivity() {
         var checkCorrectAns = false
         if (move) {
             val data = checkPosition()
+            // A slot already filled takes no second drop, so each slot is counted once.
+            if (listCorrect.contains(data.index)) data.check = false
             // data.check is false when the drop missed every slot, so the answer then falls
             // through to the wrong-answer feedback below.
             if ((addQuizType == 1 || addQuizType == 2 || addQuizType == 4) && data.check == true) {
                 if (data.index == 0) {
                     // Slot 0 expects the first question token, slot 1 the last one, and slot 2 the
-                    // sum in compareAnswer. A slot already filled takes no second drop.
-                    if (currentList.first().equals(btn?.text.toString()) && !listCorrect.contains(0)) {
+                    // sum in compareAnswer.
+                    if (currentList.first().equals(btn?.text.toString()) ) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult1).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult1).text = btn?.text.toString()
@@ -318,7 +320,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult1))
                     }
                 } else if (data.index == 1) {
-                    if (currentList.last().equals(btn?.text.toString()) && !listCorrect.contains(1)) {
+                    if (currentList.last().equals(btn?.text.toString())) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnResult2).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnResult2).text = btn?.text.toString()
@@ -328,7 +330,7 @@ class MathAddFunActivity : BaseActivity() {
                             .playOn(findViewById<Button>(R.id.btnResult2))
                     }
                 } else {
-                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString()) && !listCorrect.contains(2)) {
+                    if (currentNumberObj?.compareAnswer.equals(btn?.text.toString())) {
                         checkCorrectAns = true
                         findViewById<Button>(R.id.btnAnswer).setBackgroundResource(0)
                         findViewById<Button>(R.id.btnAnswer).text = btn?.text.toString()
