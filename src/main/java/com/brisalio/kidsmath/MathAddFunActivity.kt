@@ -738,6 +738,8 @@ class MathAddFunActivity : BaseActivity() {
                     // type-3 branch of checkAnswer compares these two, while the other types
                     // compare the button's text with the slot's expected value.
                     checkAnswer(0.toString(), indexIDAnswer.toString(), getButton(0))
+                    // A drop is graded once; the next tap without a drag is read as a plain tap.
+                    move = false
                     // Returning false lets the button still run its own touch handling after
                     // grading.
                     return false
@@ -761,6 +763,7 @@ class MathAddFunActivity : BaseActivity() {
             if (findViewById<Button>(R.id.imgMove).visibility == View.VISIBLE) {
                 if (move) {
                     checkAnswer(1.toString(), indexIDAnswer.toString(), getButton(1))
+                    move = false
                     return false
                 }
             }
@@ -781,6 +784,7 @@ class MathAddFunActivity : BaseActivity() {
             if (findViewById<Button>(R.id.imgMove).visibility == View.VISIBLE) {
                 if (move) {
                     checkAnswer(2.toString(), indexIDAnswer.toString(), getButton(2))
+                    move = false
                     return false
                 }
             }
@@ -801,6 +805,7 @@ class MathAddFunActivity : BaseActivity() {
             if (findViewById<Button>(R.id.imgMove).visibility == View.VISIBLE) {
                 if (move) {
                     checkAnswer(3.toString(), indexIDAnswer.toString(), getButton(3))
+                    move = false
                     return false
                 }
             }

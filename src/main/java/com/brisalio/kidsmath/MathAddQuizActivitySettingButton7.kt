@@ -42,9 +42,9 @@ class MathAddQuizActivitySettingButton7(private val activity: MathAddQuizActivit
                 val top = activity.findViewById<FrameLayout>(R.id.viewTable).top
                 val answerLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
-                // The copy goes at viewTable's offset plus the answer row's top plus the button's
-                // offset. E.g. top 100, answerTop 400 and button y 20 give 520.
-                val setX = left + activity.findViewById<Button>(R.id.btnAnswerB).x
+                // The copy goes at viewTable's offset plus the answer row's offset plus the
+                // button's. E.g. top 100, answerTop 400 and button y 20 give 520.
+                val setX = left + answerLeft + activity.findViewById<Button>(R.id.btnAnswerB).x
                 val setY = top + answerTop + activity.findViewById<Button>(R.id.btnAnswerB).y
                 activity.findViewById<Button>(R.id.imgMove).x = setX
                 activity.findViewById<Button>(R.id.imgMove).y = setY

@@ -41,8 +41,8 @@ class MathAddQuizActivitySettingButton8(val activity: MathAddQuizActivity) : Vie
                 val btnX = activity.btnAnswerC.x
                 val btnY = activity.btnAnswerC.y
                 // Moves the copy into the activity frame. Example: table top 100, answer container
-                // top 400, button y 20 gives posY 520.
-                val posX = addDivMulX + btnX
+                // top 400, button y 20 gives posY 520; x adds the container's left the same way.
+                val posX = addDivMulX + viewAnswerX + btnX
                 val posY = addDivMulY + viewAnswerY + btnY
                 activity.imgMove.x = posX
                 activity.imgMove.y = posY

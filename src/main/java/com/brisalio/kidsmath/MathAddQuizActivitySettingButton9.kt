@@ -39,8 +39,8 @@ class MathAddQuizActivitySettingButton9(private val activity: MathAddQuizActivit
                 val btnX = activity.btnAnswerD.x
                 val btnY = activity.btnAnswerD.y
                 // The button's x/y are added to the table's left and top, plus the answer
-                // container's top for y. Example: 100 + 400 + 20 gives y 520.
-                val posX = addDivMulX + btnX
+                // container's left and top. Example: 100 + 400 + 20 gives y 520.
+                val posX = addDivMulX + viewAnswerX + btnX
                 val posY = addDivMulY + viewAnswerY + btnY
                 activity.imgMove.x = posX
                 activity.imgMove.y = posY
