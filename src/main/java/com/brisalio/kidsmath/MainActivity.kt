@@ -26,6 +26,11 @@ import com.plattysoft.leonids.ParticleSystem
 
 import kotlinx.android.synthetic.main.activity_main.*
 
+/**
+ * Mutable top-level value, seen from Java as MainActivityKt.getIdAds().
+ */
+var idAds = "ca-app-pub-0000000000000000/0000000000"
+
 class MainActivity: BaseActivity() {
     var showLoaderValue = false
     var itFirsyStart = false
