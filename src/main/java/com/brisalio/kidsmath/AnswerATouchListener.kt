@@ -81,11 +81,11 @@ class AnswerATouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                         owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).setDuration(200)
                     }
                     // 210 ms lets the 200 ms slide-back end before answer A reappears.
-                    Handler().postDelayed(AnswerATouchRunnable1(owner), 210)
+                    Handler().postDelayed(AddPuzzleAnswerAShowRunnable(owner), 210)
                 }
 
                 // Runs whether the answer was right or wrong, undoing the bg_btn_tap look.
-                Handler().postDelayed(AnswerATouchRunnable2(owner), 200)
+                Handler().postDelayed(AddPuzzleAnswerABackgroundRunnable(owner), 200)
             }
         }
 

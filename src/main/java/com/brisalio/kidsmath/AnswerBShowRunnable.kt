@@ -6,7 +6,7 @@ import android.widget.Button
 /**
  * Finishes a wrong drop by hiding the copy and showing answer B again.
  */
-class AnswerBShowRunnable(private val listener: MathSubFunActivitySettingButton7) : Runnable {
+class AnswerBShowRunnable(private val listener: SubFunAnswerBTouchListener) : Runnable {
 
     override fun run() {
         listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE

@@ -22,7 +22,7 @@ class AnswerBTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
 
                 owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
                 owner.findViewById<Button>(R.id.btnAnswerB).visibility = View.GONE
-                // The copy takes answer B's resting background; AnswerBTouchRunnable2 restores the
+                // The copy takes answer B's resting background; AddPuzzleAnswerBBackgroundRunnable restores the
                 // same one on the real button.
                 owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_2)
                 owner.findViewById<Button>(R.id.imgMove).text =
@@ -71,11 +71,11 @@ class AnswerBTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                         owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).setDuration(200)
                     }
                     // Posted 10 ms after the 200 ms slide-back ends.
-                    Handler().postDelayed(AnswerBTouchRunnable1(this), 210)
+                    Handler().postDelayed(AddPuzzleAnswerBShowRunnable(this), 210)
                 }
 
                 // Posted for every release, right or wrong.
-                Handler().postDelayed(AnswerBTouchRunnable2(this), 200)
+                Handler().postDelayed(AddPuzzleAnswerBBackgroundRunnable(this), 200)
             }
         }
 

@@ -22,7 +22,7 @@ class AnswerCTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
 
                 owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
                 owner.findViewById<Button>(R.id.btnAnswerC).visibility = View.GONE
-                // The copy takes answer C's resting background; AnswerCTouchRunnable2 restores the
+                // The copy takes answer C's resting background; AddPuzzleAnswerCBackgroundRunnable restores the
                 // same one on the real button.
                 owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_4)
                 owner.findViewById<Button>(R.id.imgMove).text =
@@ -71,11 +71,11 @@ class AnswerCTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                         owner.findViewById<Button>(R.id.imgMove).animate().x(owner.xStart).y(owner.yStart).setDuration(200)
                     }
                     // Posted 10 ms after the 200 ms slide-back ends.
-                    Handler().postDelayed(AnswerCTouchRunnable1(this), 210)
+                    Handler().postDelayed(AddPuzzleAnswerCShowRunnable(this), 210)
                 }
 
                 // Posted for every release, right or wrong.
-                Handler().postDelayed(AnswerCTouchRunnable2(this), 200)
+                Handler().postDelayed(AddPuzzleAnswerCBackgroundRunnable(this), 200)
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.Button
 /**
  * Runs after the snap-back ends, swapping the proxy for btnAnswerD.
  */
-class AnswerDMissRunnable(private val listener: MathSubQuizActivitySettingButton9) : Runnable {
+class AnswerDMissRunnable(private val listener: SubQuizAnswerDTouchListener) : Runnable {
     override fun run() {
         listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
         listener.activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.VISIBLE

@@ -74,7 +74,7 @@ class AnswerDTouchListener(val activity: MathAddPuzzleActivity) : View.OnTouchLi
                         animator.duration = 200
                     }
                     // 210 ms lets the 200 ms slide back finish before this runs.
-                    Handler().postDelayed(AnswerDTouchRunnable1(this), 210)
+                    Handler().postDelayed(AddPuzzleAnswerDShowRunnable(this), 210)
                 }
                 Handler().postDelayed({ activity.btnAnswerD.setBackgroundResource(R.drawable.bg_btn_3) }, 200)
             }

@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Restores button E's own background over the tapped look set on touch down.
  */
-class AnswerEBackgroundRunnable (private val listener: MathSubPuzzleActivitySettingButton10) : Runnable {
+class AnswerEBackgroundRunnable (private val listener: SubPuzzleAnswerETouchListener) : Runnable {
 
     override fun run() {
         with(listener) {

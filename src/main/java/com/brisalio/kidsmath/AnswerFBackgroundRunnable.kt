@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Restores button F's own background over the tapped look set on touch down.
  */
-class AnswerFBackgroundRunnable(private val listener: MathSubPuzzleActivitySettingButton11) : Runnable {
+class AnswerFBackgroundRunnable(private val listener: SubPuzzleAnswerFTouchListener) : Runnable {
 
     override fun run() {
         with(listener) {

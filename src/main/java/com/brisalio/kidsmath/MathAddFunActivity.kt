@@ -639,7 +639,7 @@ class MathAddFunActivity : BaseActivity() {
 
         // Dragging anywhere on the parent frame moves the answer copy. The answer buttons have
         // their own listeners.
-        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(SettingButtonTouchListener1())
+        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(FrameTouchListener())
 
         // Home button
         findViewById<Button>(R.id.btnHome).setOnClickListener(object : View.OnClickListener {
@@ -672,10 +672,10 @@ class MathAddFunActivity : BaseActivity() {
         })
 
         // Answer buttons: a tap reads the answer aloud, a drag moves a copy of it onto the board
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathAddFunActivitySettingButton6(this))
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathAddFunActivitySettingButton7(this))
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(SettingButton8TouchListener(this))
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(SettingButton9TouchListener(this))
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(AddFunAnswerATouchListener(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(AddFunAnswerBTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(AddFunAnswerCTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(AddFunAnswerDTouchListener(this))
 
         animationA()
     }
@@ -700,7 +700,7 @@ class MathAddFunActivity : BaseActivity() {
             .playOn(findViewById<Button>(R.id.imgMove))
     }
 
-    inner class SettingButtonTouchListener1 : View.OnTouchListener {
+    inner class FrameTouchListener : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             // Only ACTION_MOVE is handled, so a plain tap on the background never sets move. Every
             // move event sets the flag and shows imgMove.
@@ -726,7 +726,7 @@ class MathAddFunActivity : BaseActivity() {
         }
     }
 
-    inner class SettingButtonTouchListener6 : View.OnTouchListener {
+    inner class AnswerATouchListener : View.OnTouchListener {
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             YoYo.with(Techniques.Pulse) // Animation
                 .duration(500) // Thời gian của hiệu ứng Animation
@@ -754,7 +754,7 @@ class MathAddFunActivity : BaseActivity() {
         }
     }
 
-    inner class SettingButtonTouchListener7 : View.OnTouchListener {
+    inner class AnswerBTouchListener : View.OnTouchListener {
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             YoYo.with(Techniques.Pulse) // Animation
                 .duration(500) // Thời gian của hiệu ứng Animation
@@ -775,7 +775,7 @@ class MathAddFunActivity : BaseActivity() {
         }
     }
 
-    inner class SettingButtonTouchListener8 : View.OnTouchListener {
+    inner class AnswerCTouchListener : View.OnTouchListener {
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             YoYo.with(Techniques.Pulse) // Animation
                 .duration(500) // Thời gian của hiệu ứng Animation
@@ -796,7 +796,7 @@ class MathAddFunActivity : BaseActivity() {
         }
     }
 
-    inner class SettingButtonTouchListener9 : View.OnTouchListener {
+    inner class AnswerDTouchListener : View.OnTouchListener {
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
             YoYo.with(Techniques.Pulse) // Animation
                 .duration(500) // Thời gian của hiệu ứng Animation

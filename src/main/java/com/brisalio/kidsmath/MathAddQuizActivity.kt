@@ -654,7 +654,7 @@ class MathAddQuizActivity : BaseActivity() {
         lblMessage.setTypeface(btnAnswer.typeface, Typeface.BOLD)
         lblMessage.setTypeface(font)
         lblResult.setTypeface(font)
-        frameParrent.setOnTouchListener(MathAddQuizActivitySettingButton1())
+        frameParrent.setOnTouchListener(AddQuizFrameTouchListener())
 
 
         btnHome.setOnClickListener() {
@@ -679,10 +679,10 @@ class MathAddQuizActivity : BaseActivity() {
             animationFadeIn(viewFinish, false)
             nextQuestion()
         }
-        btnAnswerA.setOnTouchListener( MathAddQuizActivitySettingButton6(this))
-        btnAnswerB.setOnTouchListener(MathAddQuizActivitySettingButton7(this))
-        btnAnswerC.setOnTouchListener(MathAddQuizActivitySettingButton8(this))
-        btnAnswerD.setOnTouchListener(MathAddQuizActivitySettingButton9(this))
+        btnAnswerA.setOnTouchListener( AddQuizAnswerATouchListener(this))
+        btnAnswerB.setOnTouchListener(AddQuizAnswerBTouchListener(this))
+        btnAnswerC.setOnTouchListener(AddQuizAnswerCTouchListener(this))
+        btnAnswerD.setOnTouchListener(AddQuizAnswerDTouchListener(this))
 
         animationA()
 

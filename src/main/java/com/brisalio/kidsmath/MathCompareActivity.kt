@@ -580,7 +580,7 @@ class MathCompareActivity : BaseActivity() {
         findViewById<TextView>(R.id.lblMessage).setTypeface(findViewById<Button>(R.id.btnAnswer).typeface, Typeface.BOLD)
         findViewById<TextView>(R.id.lblMessage).setTypeface(typeface)
         findViewById<TextView>(R.id.lblResult).setTypeface(typeface)
-        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(MathCompareActivitySettingButton1())
+        findViewById<FrameLayout>(R.id.frameParrent).setOnTouchListener(CompareFrameTouchListener())
         findViewById<Button>(R.id.btnHome).setOnClickListener {
             playSoundWithName("z_tap_2")
             super.onBackPressed()
@@ -600,10 +600,10 @@ class MathCompareActivity : BaseActivity() {
             nextQuestion()
         }
         // Answer buttons: a tap speaks the answer, a drag onto the board checks it
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathCompareActivitySettingButton6(this))
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathCompareActivitySettingButton7(this))
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(MathCompareActivitySettingButton8(this))
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(MathCompareActivitySettingButton9(this))
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(CompareAnswerATouchListener(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(CompareAnswerBTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(CompareAnswerCTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(CompareAnswerDTouchListener(this))
 
         animationA()
     }

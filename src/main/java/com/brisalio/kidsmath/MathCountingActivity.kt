@@ -404,7 +404,7 @@ class MathCountingActivity : BaseActivity() {
         lblMessage.setTypeface(fontMain);
         lblResult.setTypeface(fontMain);
 
-        viewTable.setOnTouchListener(SettingButtonTouch1())
+        viewTable.setOnTouchListener(CountingFrameTouchListener())
 
         btnHome.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -437,10 +437,10 @@ class MathCountingActivity : BaseActivity() {
             nextQuestion()
         }
 
-        btnAnswerA.setOnTouchListener(SettingButtonTouch6(this))
-        btnAnswerB.setOnTouchListener(SettingButtonTouch7(this))
-        btnAnswerC.setOnTouchListener(SettingButtonTouch8(this))
-        btnAnswerD.setOnTouchListener(SettingButtonTouch9(this))
+        btnAnswerA.setOnTouchListener(CountingAnswerATouchListener(this))
+        btnAnswerB.setOnTouchListener(CountingAnswerBTouchListener(this))
+        btnAnswerC.setOnTouchListener(CountingAnswerCTouchListener(this))
+        btnAnswerD.setOnTouchListener(CountingAnswerDTouchListener(this))
 
 
         animationA()

@@ -648,10 +648,10 @@ class MathSubFunActivity : BaseActivity() {
         }
 
         // Answer buttons: a tap reads the answer aloud, a drag moves a copy of it onto the board
-        btnAnswerA.setOnTouchListener(MathSubFunActivitySettingButton6(this))
-        btnAnswerB.setOnTouchListener(MathSubFunActivitySettingButton7(this))
-        btnAnswerC.setOnTouchListener(MathSubFunActivitySettingButton8(this))
-        btnAnswerD.setOnTouchListener(MathSubFunActivitySettingButton9(this))
+        btnAnswerA.setOnTouchListener(SubFunAnswerATouchListener(this))
+        btnAnswerB.setOnTouchListener(SubFunAnswerBTouchListener(this))
+        btnAnswerC.setOnTouchListener(SubFunAnswerCTouchListener(this))
+        btnAnswerD.setOnTouchListener(SubFunAnswerDTouchListener(this))
 
         animationA()
     }

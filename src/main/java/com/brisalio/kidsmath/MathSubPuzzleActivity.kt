@@ -726,12 +726,12 @@ class MathSubPuzzleActivity : BaseActivity(){
 
         })
 
-        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(MathSubPuzzleActivitySettingButton6(this))
-        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(MathSubPuzzleActivitySettingButton7(this))
-        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(MathSubPuzzleActivitySettingButton8(this))
-        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(MathSubPuzzleActivitySettingButton9(this))
-        findViewById<Button>(R.id.btnAnswerE).setOnTouchListener(MathSubPuzzleActivitySettingButton10(this))
-        findViewById<Button>(R.id.btnAnswerF).setOnTouchListener(MathSubPuzzleActivitySettingButton11(this))
+        findViewById<Button>(R.id.btnAnswerA).setOnTouchListener(SubPuzzleAnswerATouchListener(this))
+        findViewById<Button>(R.id.btnAnswerB).setOnTouchListener(SubPuzzleAnswerBTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerC).setOnTouchListener(SubPuzzleAnswerCTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerD).setOnTouchListener(SubPuzzleAnswerDTouchListener(this))
+        findViewById<Button>(R.id.btnAnswerE).setOnTouchListener(SubPuzzleAnswerETouchListener(this))
+        findViewById<Button>(R.id.btnAnswerF).setOnTouchListener(SubPuzzleAnswerFTouchListener(this))
 
         //show animation
         animationA()

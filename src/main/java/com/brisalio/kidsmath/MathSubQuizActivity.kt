@@ -574,7 +574,7 @@ class MathSubQuizActivity: BaseActivity() {
         lblMessage.setTypeface(myfont)
         lblResult.setTypeface(myfont)
 
-        frameParrent.setOnTouchListener(MathSubQuizActivitySettingButton1())
+        frameParrent.setOnTouchListener(SubQuizFrameTouchListener())
 
         btnHome.setOnClickListener{
             playSoundWithName("z_tap_2")
@@ -598,10 +598,10 @@ class MathSubQuizActivity: BaseActivity() {
             nextQuestion()
         }
 
-        btnAnswerA.setOnTouchListener(MathSubQuizActivitySettingButton6(this))
-        btnAnswerB.setOnTouchListener(MathSubQuizActivitySettingButton7(this))
-        btnAnswerC.setOnTouchListener(MathSubQuizActivitySettingButton8(this))
-        btnAnswerD.setOnTouchListener(MathSubQuizActivitySettingButton9(this))
+        btnAnswerA.setOnTouchListener(SubQuizAnswerATouchListener(this))
+        btnAnswerB.setOnTouchListener(SubQuizAnswerBTouchListener(this))
+        btnAnswerC.setOnTouchListener(SubQuizAnswerCTouchListener(this))
+        btnAnswerD.setOnTouchListener(SubQuizAnswerDTouchListener(this))
 
         animationA()
     }

@@ -6,7 +6,7 @@ import android.widget.Button
 /**
  * Posted 210 ms after a wrong drop, once the copy's 200 ms return ends.
  */
-class ShowAnswerERunnable(private val listener: MathSubPuzzleActivitySettingButton10) : Runnable {
+class ShowAnswerERunnable(private val listener: SubPuzzleAnswerETouchListener) : Runnable {
 
     override fun run() {
         with(listener) {

@@ -6,7 +6,7 @@ import android.widget.Button
 /**
  * Posted 210 ms after a wrong drop, once the copy's 200 ms return ends.
  */
-class ShowAnswerFRunnable(private val listener: MathSubPuzzleActivitySettingButton11) : Runnable {
+class ShowAnswerFRunnable(private val listener: SubPuzzleAnswerFTouchListener) : Runnable {
 
     override fun run() {
         with(listener) {

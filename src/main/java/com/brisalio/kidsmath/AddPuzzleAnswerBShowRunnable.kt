@@ -1,0 +1,14 @@
+package com.brisalio.kidsmath
+
+import android.view.View
+import android.widget.Button
+
+/**
+ * Ends a wrong drop by hiding the copy and showing answer B.
+ */
+class AddPuzzleAnswerBShowRunnable(private val owner: AnswerBTouchListener) : Runnable {
+    override fun run() {
+        owner.owner.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        owner.owner.findViewById<Button>(R.id.btnAnswerB).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,91 @@
+package com.brisalio.kidsmath
+
+import android.os.Handler
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+
+/**
+ * Drag listener for answer B: imgMove stands in for btnAnswerB while the finger moves it, then the
+ * answer is checked or the copy is sent back.
+ */
+class CompareAnswerBTouchListener (val activity : MathCompareActivity) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        val action = event?.action
+        if (action == null) {
+        } else if (action == MotionEvent.ACTION_DOWN) {
+            /**
+             * Touch Down Event
+             */
+            solutionCompare = 0
+            activity.showSolution()
+            activity.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_tap)
+            activity.move = false
+            activity.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
+            activity.findViewById<Button>(R.id.btnAnswerB).visibility = View.GONE
+            // Touch Down Button Image Solution
+            activity.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_2)
+            activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerB).text
+            activity.findViewById<Button>(R.id.imgMove).bringToFront()
+            activity.findViewById<Button>(R.id.imgMove).invalidate()
+            // Move Solution Button to Start Position at around The Table (Set Start Position)
+            val x1 : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).left) + (activity.findViewById<Button>(R.id.btnAnswerB).x)
+            // Only y adds viewAnswer's top. Example: table top 100, answer top 300, button y 20
+            // gives a start y of 420.
+            val y1 : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).top) + (activity.findViewById<FrameLayout>(R.id.viewAnswer).top) + (activity.findViewById<Button>(R.id.btnAnswerB).y)
+            activity.findViewById<Button>(R.id.imgMove).x = x1
+            activity.findViewById<Button>(R.id.imgMove).y = y1
+            // The start point is where MOVE offsets from and where a wrong answer returns to.
+            activity.xStart = x1
+            activity.yStart = y1
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            /**
+             * Touch Move
+             */
+            activity.move = true
+
+            // Finger offsets are added to the start point, less half of btnAnswerA's width (height
+            // for y).
+            val x = activity.xStart + event!!.x - (activity.findViewById<Button>(R.id.btnAnswerA).width/2)
+            val y = activity.yStart + event.y - (activity.findViewById<Button>(R.id.btnAnswerA).height/2)
+
+            // Animation Move Solution Button on Table
+            activity.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).duration = 0
+
+            // Save last Solution Object position
+            activity.xLast = x
+            activity.yLast = y
+
+            Log.d("Tap Movie", "${event.x.toString()}" + "   " + "${event.y.toString()}")
+
+
+        } else if (action == MotionEvent.ACTION_UP) {
+            /**
+             * Touch Up
+             */
+            val res = activity.ansCorrect
+
+            if (activity.checkAnswer(res,activity.findViewById<Button>(R.id.btnAnswerB).text.toString(),activity.findViewById<Button>(R.id.btnAnswerB))){
+
+            }else {
+                // Animation Move Solution Button Back to Сhoice Answers
+                val xStart: Float = activity.xStart
+                val yStart: Float = activity.yStart
+                // move was reset on touch down, so a plain tap does not animate.
+                if (activity.move)
+                    activity.findViewById<Button>(R.id.imgMove).animate().x(xStart).y(yStart).duration = 200
+                // 210 ms lets the 200 ms return animation finish before imgMove hides and B shows
+                // again.
+                Handler().postDelayed(CompareAnswerBShowRunnable(this), 210)
+            }
+
+            // Reset Backgound Solution Button
+            Handler().postDelayed(CompareAnswerBBackgroundRunnable(this), 200)
+        }
+        return v?.onTouchEvent(event) ?: true
+    }
+
+}

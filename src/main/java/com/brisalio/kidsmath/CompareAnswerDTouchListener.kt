@@ -1,0 +1,96 @@
+package com.brisalio.kidsmath
+
+import android.os.Handler
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+
+/**
+ * Drags a copy of answer button D; on release, checkAnswer decides whether the copy is sent back.
+ */
+class CompareAnswerDTouchListener(val activity: MathCompareActivity) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        when (event?.action) {
+            MotionEvent.ACTION_UP -> {
+                val ansCorrect = activity.ansCorrect
+                if (activity.checkAnswer(
+                        ansCorrect,
+                        activity.findViewById<Button>(R.id.btnAnswerD).text.toString(),
+                        activity.findViewById<Button>(R.id.btnAnswerD)
+                    ) == false
+                ) {
+                    // move stays false unless ACTION_MOVE ran after this press, so a tap without
+                    // dragging needs no return animation.
+                    if (activity.move) {
+                        val x: Float = activity.xStart
+                        val y: Float = activity.yStart
+
+                        activity.findViewById<Button>(R.id.imgMove)
+                            .animate()
+                            .x(x)
+                            .y(y)
+                            .setDuration(200)
+
+                    }
+
+                    // At 210 ms the 200 ms return animation is done, then the copy is hidden and
+                    // btnAnswerD is shown again.
+                    Handler().postDelayed(CompareAnswerDShowRunnable(this), 210)
+                }
+                // Runs on every release and restores bg_btn_3 over bg_btn_tap.
+                Handler().postDelayed(CompareAnswerDBackgroundRunnable(this), 200)
+            }
+            MotionEvent.ACTION_DOWN -> {
+                solutionCompare = 0
+                activity.showSolution()
+                activity.findViewById<Button>(R.id.btnAnswerD).setBackgroundResource(R.drawable.bg_btn_tap)
+                activity.move = false
+                activity.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
+                activity.findViewById<Button>(R.id.btnAnswerD).visibility = View.GONE
+                activity.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_3)
+                activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerD).text
+                activity.findViewById<Button>(R.id.imgMove).bringToFront()
+                activity.findViewById<Button>(R.id.imgMove).invalidate()
+
+                // Place the draggable copy exactly over the touched answer button
+                activity.findViewById<FrameLayout>(R.id.viewTable).x
+                activity.findViewById<FrameLayout>(R.id.viewTable).y
+                val left = activity.findViewById<FrameLayout>(R.id.viewTable).left
+                val top = activity.findViewById<FrameLayout>(R.id.viewTable).top
+                activity.findViewById<FrameLayout>(R.id.viewAnswer).left
+                val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
+                val buttonX = activity.findViewById<Button>(R.id.btnAnswerD).x
+                val buttonY = activity.findViewById<Button>(R.id.btnAnswerD).y
+                // Worked numbers: left 40 + button x 100 = 140; top 50 + answerTop 300 + button y
+                // 20 = 370.
+                val startX = left + buttonX
+                val startY = top + answerTop + buttonY
+                activity.findViewById<Button>(R.id.imgMove).x = startX
+                activity.findViewById<Button>(R.id.imgMove).y = startY
+                activity.xStart = startX
+                activity.yStart = startY
+            }
+            MotionEvent.ACTION_MOVE -> {
+                activity.move = true
+                // x subtracts half of btnAnswerA's width and y half its height, e.g. xStart 140 +
+                // touch 60 − 40 = 160.
+                val x = activity.xStart + event!!.x - activity.findViewById<Button>(R.id.btnAnswerA).width / 2
+                val y = activity.yStart + event.y - activity.findViewById<Button>(R.id.btnAnswerA).height / 2
+
+                activity.findViewById<Button>(R.id.imgMove)
+                    .animate()
+                    .x(x)
+                    .y(y)
+                    .setDuration(0)
+
+                activity.xLast = x
+                activity.yLast = y
+                Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
+            }
+        }
+        // A null v means the event counts as consumed.
+        return v?.onTouchEvent(event) ?: true
+    }
+}

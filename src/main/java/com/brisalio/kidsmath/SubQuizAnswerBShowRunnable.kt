@@ -1,0 +1,18 @@
+package com.brisalio.kidsmath
+
+import android.view.View
+import android.widget.Button
+
+/**
+ * Posted after a wrong answer. It hides the dragged copy and shows answer B in its place again.
+ */
+internal class SubQuizAnswerBShowRunnable(private val listener: SubQuizAnswerBTouchListener) :
+    Runnable {
+    override fun run() {
+        val imgMove = listener.activity.findViewById<Button>(R.id.imgMove)
+        imgMove.visibility = View.GONE
+        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerB)
+        button1.visibility = View.VISIBLE
+    }
+
+}
