@@ -27,8 +27,6 @@ internal class AddFunAnswerBTouchListener(val activity: MathAddFunActivity) : Vi
                 activity.findViewById<Button>(R.id.imgMove).setText(activity.findViewById<Button>(R.id.btnAnswerB).getText());
                 activity.findViewById<Button>(R.id.imgMove).bringToFront();
                 activity.findViewById<Button>(R.id.imgMove).invalidate();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getX();
-                activity.findViewById<FrameLayout>(R.id.viewTable).getY();
                 // Place the floating copy exactly over the pressed answer button
                 var x1 = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
                 var y1 = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()

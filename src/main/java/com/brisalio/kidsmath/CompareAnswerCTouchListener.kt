@@ -54,11 +54,8 @@ class CompareAnswerCTouchListener(val activity: MathCompareActivity) : View.OnTo
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
                 // Place the draggable copy exactly over the touched answer button
-                activity.findViewById<FrameLayout>(R.id.viewTable).x
-                activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val top = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val buttonX = activity.findViewById<Button>(R.id.btnAnswerC).x
                 val buttonY = activity.findViewById<Button>(R.id.btnAnswerC).y

@@ -28,11 +28,8 @@ class CountingAnswerCTouchListener(val activity: MathCountingActivity) : View.On
             activity.findViewById<Button>(R.id.imgMove).bringToFront()
             activity.findViewById<Button>(R.id.imgMove).invalidate()
 
-            activity.findViewById<FrameLayout>(R.id.viewTable).x
-            activity.findViewById<FrameLayout>(R.id.viewTable).y
             val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
             val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-            activity.findViewById<FrameLayout>(R.id.viewAnswer).left
             val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
             val answerX = activity.findViewById<Button>(R.id.btnAnswerC).x
             val answerY = activity.findViewById<Button>(R.id.btnAnswerC).y

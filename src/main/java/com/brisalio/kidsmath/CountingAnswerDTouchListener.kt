@@ -27,11 +27,8 @@ class CountingAnswerDTouchListener(private val activity: MathCountingActivity) :
                 activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerD).text
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                activity.findViewById<FrameLayout>(R.id.viewTable).x
-                activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val answerX = activity.findViewById<Button>(R.id.btnAnswerD).x
                 val answerY = activity.findViewById<Button>(R.id.btnAnswerD).y

@@ -28,11 +28,8 @@ class SubQuizAnswerATouchListener(val activity: MathSubQuizActivity) : View.OnTo
                 activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerA).text
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                activity.findViewById<FrameLayout>(R.id.viewTable).x
-                activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val buttonX = activity.findViewById<Button>(R.id.btnAnswerA).x
                 val buttonY = activity.findViewById<Button>(R.id.btnAnswerA).y

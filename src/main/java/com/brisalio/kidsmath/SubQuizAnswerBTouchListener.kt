@@ -27,11 +27,8 @@ class SubQuizAnswerBTouchListener(val activity: MathSubQuizActivity) : View.OnTo
                 activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerB).text
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                activity.findViewById<FrameLayout>(R.id.viewTable).x
-                activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val buttonX = activity.findViewById<Button>(R.id.btnAnswerB).x
                 val buttonY = activity.findViewById<Button>(R.id.btnAnswerB).y
