@@ -59,7 +59,6 @@ class ImageAdapter(context: Context, imagelist: ArrayList<ImageModel>, type: Str
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var convertView = convertView
-        val rowItem = getItem(position) as ImageModel
         var holder: ListRowHolder? = null
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         if (convertView == null) {

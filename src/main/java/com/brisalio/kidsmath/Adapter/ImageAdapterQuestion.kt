@@ -70,7 +70,6 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
         lateinit var holder: ListRowHolder
         var rowView: View
 
-        val value = imagelist.get(position)
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val value1 = imagelist.get(position)
@@ -149,21 +148,20 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
                 holder.imageView.setImageResource(R.drawable.bg_btn_12)
                 holder.lblTitle.text = ""
 
-                val imageName = keyImage + imagelist.first()
                 if (position == 0) {
                     rowView.setBackgroundResource(0)
 
 
-                    val strBase64ToBitmap = keyImage + imagelist.first()
-                    val drawID = context!!.resources.getIdentifier(strBase64ToBitmap, "drawable", context!!.packageName)
+                    val imageName = keyImage + imagelist.first()
+                    val drawID = context!!.resources.getIdentifier(imageName, "drawable", context!!.packageName)
 
                     Glide.with(context!!)
                             .load(drawID)
                             .into(holder.bgSelected)
 
                 } else {
-                    val strBase64ToBitmap = keyImage + imagelist.last()
-                    val drawID = context!!.resources.getIdentifier(strBase64ToBitmap, "drawable", context!!.packageName)
+                    val imageName = keyImage + imagelist.last()
+                    val drawID = context!!.resources.getIdentifier(imageName, "drawable", context!!.packageName)
 
                     Glide.with(context!!)
                             .load(drawID)
@@ -178,8 +176,6 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
             // Puzzle cells start faint on a button background and stay that way until revealed.
             holder.lblTitle.alpha = 0.1F
             holder.lblTitle.text = value1;
-            for (item in listCorrectPuzzle) {
-            }
             // reveal the cell once its value has been placed at this position
             if (listCorrectPuzzle.size > 0) {
                 // listCorrectPuzzle and listIndex are read as parallel lists, so listIndex needs
@@ -188,7 +184,7 @@ class ImageAdapterQuestion(context: Context, imagelist: ArrayList<String>, type:
                 for (i in 0..listCorrectPuzzle.size - 1) {
                     if (listCorrectPuzzle.get(i).equals(value1)) {
                         if (listIndex.get(i) != null) {
-                            if (listIndex.get(i)!!.toInt() == position) {
+                            if (listIndex.get(i) == position) {
                                 holder.lblTitle.alpha = 1F
                                 rowView.setBackgroundResource(0)
                                 break;
