@@ -410,13 +410,13 @@ class MainActivity: BaseActivity() {
     fun animationLeft(){
         var x = imgFrom.left
         var y = imgFrom.top
-        var fromx = fireWord1.left
-        var fromY = fireWord1.top
+        var toX = fireWord1.left
+        var toY = fireWord1.top
 
         imgFireLeft.x = x.toFloat()
         imgFireLeft.y = y.toFloat()
         imgFireLeft.visibility = View.VISIBLE
-        imgFireLeft.animate().x(fromx.toFloat()).y(fromY.toFloat()).setDuration(1500)
+        imgFireLeft.animate().x(toX.toFloat()).y(toY.toFloat()).setDuration(1500)
         // This re-schedules itself every 1800 ms, and the move before it takes 1500 ms. So the
         // loop goes on for as long as the handler keeps running.
         Handler().postDelayed(
@@ -431,13 +431,13 @@ class MainActivity: BaseActivity() {
     fun animationCenter(){
         var x = imgFrom.left
         var y = imgFrom.top
-        var fromx = fireWord2.left
-        var fromY = fireWord2.top
+        var toX = fireWord2.left
+        var toY = fireWord2.top
 
         imgFireCenter.x = x.toFloat()
         imgFireCenter.y = y.toFloat()
         imgFireCenter.visibility = View.VISIBLE
-        imgFireCenter.animate().x(fromx.toFloat()).y(fromY.toFloat()).setDuration(1100)
+        imgFireCenter.animate().x(toX.toFloat()).y(toY.toFloat()).setDuration(1100)
         Handler().postDelayed(
             {
                 animationCenter()
@@ -449,13 +449,13 @@ class MainActivity: BaseActivity() {
     fun animationRight(){
         var x = imgFrom.left
         var y = imgFrom.top
-        var fromx = fireWord3.left
-        var fromY = fireWord3.top
+        var toX = fireWord3.left
+        var toY = fireWord3.top
 
         imgFireRight.x = x.toFloat()
         imgFireRight.y = y.toFloat()
         imgFireRight.visibility = View.VISIBLE
-        imgFireRight.animate().x(fromx.toFloat()).y(fromY.toFloat()).setDuration(1700)
+        imgFireRight.animate().x(toX.toFloat()).y(toY.toFloat()).setDuration(1700)
         Handler().postDelayed(
             {
                 animationRight()
