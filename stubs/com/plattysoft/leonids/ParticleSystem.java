@@ -14,7 +14,7 @@ import java.util.Random;
 public class ParticleSystem {
     private final Activity activity;
     private final int maxParticles;
-    private final int drawableRedId;
+    private final int drawableResId;
     private final long timeToLive;
     private final Random random = new Random();
     private float minScale = 1f, maxScale = 1f;
@@ -23,10 +23,10 @@ public class ParticleSystem {
     private long fadeOutMillis;
     private Interpolator fadeOutInterpolator = new LinearInterpolator();
 
-    public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
-        this.drawableRedId = drawableRedId;
+        this.drawableResId = drawableResId;
         this.timeToLive = timeToLive;
     }
 
@@ -71,7 +71,7 @@ public class ParticleSystem {
         int count = Math.min(numParticles, maxParticles);
         for (int i = 0; i < count; i++) {
             final ImageView particle = new ImageView(activity);
-            particle.setImageResource(drawableRedId);
+            particle.setImageResource(drawableResId);
             Drawable d = particle.getDrawable();
             float halfW = d == null ? 0 : Math.max(0, d.getIntrinsicWidth()) / 2f;
             float halfH = d == null ? 0 : Math.max(0, d.getIntrinsicHeight()) / 2f;

@@ -101,7 +101,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onPause()
         if (null != mediaPlayerBG) {
             mediaPlayerBG?.pause()
-            com.brisalio.kidsmath.play = false
+            play = false
         }
     }
 
