@@ -303,13 +303,13 @@ class MathAddPuzzleActivity : BaseActivity() {
      * press is treated as a tap and only the button text is spoken.
      */
     fun checkAnswer(ansId: String, ansSelected: String, btn: Button?): Boolean {
-        var boolean = false
+        var result = false
         if (move == true) {
-            var encode = checkPosition()
+            var position = checkPosition()
             // Compare modes finish on one correct drop: the chosen sign must equal ansSelected and
             // land in the centre box.
-            if ((compareType == 1 || compareType == 2) && encode.check == true && ansId.equals(ansSelected)) {
-                boolean = true
+            if ((compareType == 1 || compareType == 2) && position.check == true && ansId.equals(ansSelected)) {
+                result = true
 
                 imgMove.visibility = View.GONE
                 playSoundWithName("z_correct")
@@ -374,11 +374,11 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 }
 
-            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && !listIndexCorrect.contains(encode.index) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
+            } else if ((compareType == 3 || compareType == 4) && position.check == true && (position.index < currentList.size) && !listIndexCorrect.contains(position.index) && currentList.get(position.index).equals(btn!!.getText().toString())) {
                 // Token modes need a hit on a slot not filled yet, whose index exists in
                 // currentList and whose token text equals the dragged button's text. Equal tokens
                 // such as the two "1"s in 1 + 1 = 2 accept the same button.
-                boolean = true
+                result = true
 
 
                 imgMove.visibility = View.GONE
@@ -390,8 +390,8 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 // Records the placed token and its slot so the adapter can reveal them. Progress
                 // is lost when updateData replaces both lists.
-                listCorrect.add(currentList.get(encode.index))
-                listIndexCorrect.add(encode.index)
+                listCorrect.add(currentList.get(position.index))
+                listIndexCorrect.add(position.index)
                 var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
                 if (imageAdapter != null) {
                     imageAdapter.showAnswer = false
@@ -449,7 +449,7 @@ class MathAddPuzzleActivity : BaseActivity() {
             }
         }
         // Failure feedback: a missed drag plays the fail sound, and a tap reads the button aloud.
-        if (boolean == false) {
+        if (result == false) {
             var txt = getTextFromSymboy(btn?.getText().toString())
             if (move == true) {
                 playSoundWithName("fail")
@@ -462,7 +462,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     .playOn(btn)
         }
 
-        return boolean
+        return result
     }
 
     /**
