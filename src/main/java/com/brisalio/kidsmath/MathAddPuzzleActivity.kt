@@ -123,7 +123,7 @@ class MathAddPuzzleActivity : BaseActivity() {
      * Speaks the tapped token and marks it selected.
      */
     fun didSelectedItemGridview(position: Int) {
-        var txt = getTextFromSymboy(currentList.get(position).toString())
+        var txt = getTextFromSymboy(currentList.get(position))
         mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
         if (imageAdapter != null) {
@@ -338,7 +338,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     imageAdapter.type = K_AddPuzzle
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
+                    imageAdapter.listCorrectPuzzle = listCorrect
                 }
                 if (imageAdapter != null) {
                     imageAdapter.listIndex = listIndexCorrect
@@ -403,7 +403,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     imageAdapter.listIndex = listIndexCorrect
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
+                    imageAdapter.listCorrectPuzzle = listCorrect
                 }
                 gridView.invalidate()
                 gridView.adapter = imageAdapter
@@ -489,7 +489,6 @@ class MathAddPuzzleActivity : BaseActivity() {
         if (solutionAddPuzz == 1) {
             var x = viewTable.getLeft()
             var y = viewTable.getTop()
-            var xAns = viewAnswer.getLeft()
             var yAns = viewAnswer.getTop()
 
             // Hint target: the first cell's horizontal centre at the chalkboard's vertical middle.
@@ -672,7 +671,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     .duration(300)
                     .repeat(0)
                     .playOn(findViewById<View>(R.id.btnQuestionA))
-        }, 0 + 300L);
+        }, 300L);
         Handler().postDelayed({
             YoYo.with(Techniques.Pulse)
                     .duration(300)
@@ -722,15 +721,14 @@ class MathAddPuzzleActivity : BaseActivity() {
      * particles once from the given view.
      */
     fun animationCorrect(sview: View?) {
-        var activity: Activity = this
-        var particleSystem = ParticleSystem(activity, 100, R.drawable.star_pink, 1500)
+        var particleSystem = ParticleSystem(this, 100, R.drawable.star_pink, 1500)
         particleSystem.setScaleRange(0.7f, 1.3f)
         particleSystem.setSpeedRange(0.1f, 0.25f)
         particleSystem.setRotationSpeedRange(90f, 180f)
         particleSystem.setFadeOut(200, AccelerateInterpolator())
         particleSystem.oneShot(sview, 70)
 
-        var particleSystem5 = ParticleSystem(activity, 100, R.drawable.star_white, 1500)
+        var particleSystem5 = ParticleSystem(this, 100, R.drawable.star_white, 1500)
         particleSystem5.setScaleRange(0.7f, 1.3f)
         particleSystem5.setSpeedRange(0.1f, 0.25f)
         particleSystem5.setRotationSpeedRange(90f, 180f)
@@ -761,7 +759,6 @@ class MathAddPuzzleActivity : BaseActivity() {
 
 
         gridView.setNumColumns(numberOfColum)
-        gridView.getLayoutParams()
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
