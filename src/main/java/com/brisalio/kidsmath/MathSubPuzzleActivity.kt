@@ -412,13 +412,13 @@ class MathSubPuzzleActivity : BaseActivity(){
                 for (i in 0 until currentList.size){
                     listA = listA + " " + getTextFromSymboy(currentList.get(i))
                 }
-                val index = gridView.adapter as? ImageAdapterQuestion
-                index?.showAnswer = true
-                index?.type = K_AddPuzzle
-                index?.listCorrectPuzzle = listCorrect
-                index?.listIndex = listIndexCorrect
+                val imageAdapter = gridView.adapter as? ImageAdapterQuestion
+                imageAdapter?.showAnswer = true
+                imageAdapter?.type = K_AddPuzzle
+                imageAdapter?.listCorrectPuzzle = listCorrect
+                imageAdapter?.listIndex = listIndexCorrect
                 findViewById<GridView>(R.id.gridView).invalidate()
-                gridView.adapter = index
+                gridView.adapter = imageAdapter
                 lblResult.text = listA
                 //Audio
                 mTTS.speak(listA, TextToSpeech.QUEUE_FLUSH, null)
@@ -470,13 +470,13 @@ class MathSubPuzzleActivity : BaseActivity(){
                         listCorrect.add(currentList[check.index])
                         listIndexCorrect.add(check.index)
 
-                        val index = gridView.adapter as? ImageAdapterQuestion
-                        index?.showAnswer = false
-                        index?.type = K_AddPuzzle
-                        index?.listIndex = listIndexCorrect
-                        index?.listCorrectPuzzle = listCorrect
+                        val imageAdapter = gridView.adapter as? ImageAdapterQuestion
+                        imageAdapter?.showAnswer = false
+                        imageAdapter?.type = K_AddPuzzle
+                        imageAdapter?.listIndex = listIndexCorrect
+                        imageAdapter?.listCorrectPuzzle = listCorrect
                         findViewById<GridView>(R.id.gridView).invalidate()
-                        gridView.adapter = index
+                        gridView.adapter = imageAdapter
 
 
                         // The puzzle is complete once the number of accepted drops equals the
