@@ -129,7 +129,7 @@ class MathSubPuzzleActivity : BaseActivity(){
      * filled.
      */
     fun didSelectedItemGridview(position: Int){
-        val nameAudio = getTextFromSymboy (currentList[position].toString())
+        val nameAudio = getTextFromSymboy (currentList[position])
         // Object Audio
         mTTS.speak(nameAudio, TextToSpeech.QUEUE_FLUSH, null)
 
@@ -199,7 +199,7 @@ class MathSubPuzzleActivity : BaseActivity(){
         var startXCorrect = 0f
         var endXCorrect = 0f
         var startYCorrect = 0f
-        var endYCorrect = -0f
+        var endYCorrect = 0f
 
         val viewTable = findViewById<FrameLayout>(R.id.viewTable)
 
@@ -230,9 +230,9 @@ class MathSubPuzzleActivity : BaseActivity(){
             val widthArea = viewTable.width / 5
 
             startXCorrect = (xSpace + xGridSpace).toFloat()
-            endXCorrect = (startXCorrect + viewTable.width / 5).toFloat()
+            endXCorrect = startXCorrect + viewTable.width / 5
             startYCorrect = (ySpace + yGridSpace).toFloat()
-            endYCorrect = (startYCorrect + gridView.height).toFloat()
+            endYCorrect = startYCorrect + gridView.height
 
             // Band 0 is measured with viewTable.width / 5, while the later bands use
             // gridView.width. Example with xSpace 40 and a grid width of 500: the bands split at
@@ -246,7 +246,7 @@ class MathSubPuzzleActivity : BaseActivity(){
             startXCorrect = (xSpace + xGridSpace + gridView.width / 5).toFloat()
             endXCorrect = (xSpace + xGridSpace + gridView.width * 2 / 5).toFloat()
             startYCorrect = (ySpace + yGridSpace).toFloat()
-            endYCorrect = (startYCorrect + gridView.height).toFloat()
+            endYCorrect = startYCorrect + gridView.height
 
             if (checkMatchPosition(startXCorrect, endXCorrect, startYCorrect, endYCorrect) && xEnd > widthArea + xSpace && xEnd < gridView.width * 2 / 5 + xSpace) {
                 result.index = 1
@@ -257,7 +257,7 @@ class MathSubPuzzleActivity : BaseActivity(){
             startXCorrect = (xSpace + xGridSpace + gridView.width * 2 / 5).toFloat()
             endXCorrect = (xSpace + xGridSpace + gridView.width * 3 / 5).toFloat()
             startYCorrect = (ySpace + yGridSpace).toFloat()
-            endYCorrect = (startYCorrect + gridView.height).toFloat()
+            endYCorrect = startYCorrect + gridView.height
 
             if (checkMatchPosition(startXCorrect, endXCorrect, startYCorrect, endYCorrect) && xEnd > gridView.width * 2 / 5 + xSpace && xEnd < gridView.width * 3 / 5 + xSpace) {
                 result.index = 2
@@ -268,7 +268,7 @@ class MathSubPuzzleActivity : BaseActivity(){
             startXCorrect = (xSpace + xGridSpace + gridView.width * 3 / 5).toFloat()
             endXCorrect = (xSpace + xGridSpace + gridView.width * 4 / 5).toFloat()
             startYCorrect = (ySpace + yGridSpace).toFloat()
-            endYCorrect = (startYCorrect + gridView.height).toFloat()
+            endYCorrect = startYCorrect + gridView.height
 
             if (checkMatchPosition(startXCorrect, endXCorrect, startYCorrect, endYCorrect) && xEnd > gridView.width * 3 / 5 + xSpace && xEnd < gridView.width * 4 / 5 + xSpace) {
                 result.index = 3
@@ -279,7 +279,7 @@ class MathSubPuzzleActivity : BaseActivity(){
             startXCorrect = (xSpace + xGridSpace + gridView.width * 4 / 5).toFloat()
             endXCorrect = (xSpace + xGridSpace + gridView.width).toFloat()
             startYCorrect = (ySpace + yGridSpace).toFloat()
-            endYCorrect = (startYCorrect + gridView.height).toFloat()
+            endYCorrect = startYCorrect + gridView.height
 
 
             if (checkMatchPosition(startXCorrect, endXCorrect, startYCorrect, endYCorrect) && xEnd > gridView.width * 4 / 5 + xSpace) {
@@ -577,7 +577,6 @@ class MathSubPuzzleActivity : BaseActivity(){
             val xSpace = findViewById<FrameLayout>(R.id.viewTable).left
             val ySpace = findViewById<FrameLayout>(R.id.viewTable).top
 
-            val xSpace2 = findViewById<FrameLayout>(R.id.viewAnswer).left
             val ySpace2 = findViewById<FrameLayout>(R.id.viewAnswer).top
 
             val x = xSpace + gridView.left + widthItem / 2
@@ -921,7 +920,6 @@ class MathSubPuzzleActivity : BaseActivity(){
         widthItem = (width - (numberOfColum-1)*2 - 6) / numberOfColum
 
         gridView.numColumns = numberOfColum
-        findViewById<GridView>(R.id.gridView).layoutParams
         gridView.isVerticalScrollBarEnabled = false
         gridView.isHorizontalScrollBarEnabled = false
 
@@ -1054,12 +1052,10 @@ class MathSubPuzzleActivity : BaseActivity(){
         val listAnswerTemple = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1)
 
         // Add Answer to listTemp to get list Answer
-        var result = currentNumberObj?.listAnswer
-        listTemp.addAll(result!!)
+        listTemp.addAll(currentNumberObj?.listAnswer!!)
 
         indexIDAnswer = listAnswerTemple.random()
 
-        val index = currentList.size-2
         ansCorrect = currentNumberObj!!.compareAnswer
 
         if (compareType != 1 && compareType != 2){
