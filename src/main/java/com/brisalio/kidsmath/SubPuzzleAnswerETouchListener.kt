@@ -53,7 +53,7 @@ class SubPuzzleAnswerETouchListener(val activity: MathSubPuzzleActivity): View.O
                 // Zero duration moves the copy at once on every MOVE.
                 activity.findViewById<Button>(R.id.imgMove).animate()
                     .x(xMove).y(yMove)
-                    .setDuration(0.toLong())
+                    .setDuration(0)
 
                 activity.xLast = xMove
                 activity.yLast = yMove
@@ -72,7 +72,7 @@ class SubPuzzleAnswerETouchListener(val activity: MathSubPuzzleActivity): View.O
                         // A plain tap never moved the copy, so there is nothing to send back.
                         activity.findViewById<Button>(R.id.imgMove).animate()
                             .x(activity.xStart).y(activity.yStart)
-                            .setDuration(200.toLong())
+                            .setDuration(200)
                     }
                     // 210 ms outlasts the 200 ms return, so the button reappears where the copy
                     // lands.
