@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -68,7 +67,6 @@ class AnswerATouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                 owner.findViewById<Button>(R.id.imgMove).animate().x(x).y(y).setDuration(0)
                 owner.xLast = x
                 owner.yLast = y
-                val tapMovie = PointF(x, y)
                 Log.d("Tap Movie", "" + event.x+ "   "+ event.y )
             }
             MotionEvent.ACTION_UP -> {

@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -70,7 +69,6 @@ class SubPuzzleAnswerATouchListener(
                     .setDuration(0)
                 activity.xLast = newX
                 activity.yLast = newY
-                val position = PointF(newX, newY)
                 Log.d("Tap Movie",event.x.toString()+"   "+ event.y.toString())
             }
             MotionEvent.ACTION_UP -> {
