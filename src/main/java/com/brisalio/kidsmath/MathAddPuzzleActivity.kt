@@ -123,7 +123,7 @@ class MathAddPuzzleActivity : BaseActivity() {
      * Speaks the tapped token and marks it selected.
      */
     fun didSelectedItemGridview(position: Int) {
-        var txt = getTextFromSymboy(currentList.get(position).toString())
+        var txt = getTextFromSymboy(currentList.get(position))
         mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
         if (imageAdapter != null) {
@@ -303,13 +303,13 @@ class MathAddPuzzleActivity : BaseActivity() {
      * press is treated as a tap and only the button text is spoken.
      */
     fun checkAnswer(ansId: String, ansSelected: String, btn: Button?): Boolean {
-        var boolean = false
+        var result = false
         if (move == true) {
-            var encode = checkPosition()
+            var position = checkPosition()
             // Compare modes finish on one correct drop: the chosen sign must equal ansSelected and
             // land in the centre box.
-            if ((compareType == 1 || compareType == 2) && encode.check == true && ansId.equals(ansSelected)) {
-                boolean = true
+            if ((compareType == 1 || compareType == 2) && position.check == true && ansId.equals(ansSelected)) {
+                result = true
 
                 imgMove.visibility = View.GONE
                 playSoundWithName("z_correct")
@@ -338,7 +338,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     imageAdapter.type = K_AddPuzzle
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
+                    imageAdapter.listCorrectPuzzle = listCorrect
                 }
                 if (imageAdapter != null) {
                     imageAdapter.listIndex = listIndexCorrect
@@ -374,11 +374,11 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 }
 
-            } else if ((compareType == 3 || compareType == 4) && encode.check == true && (encode.index < currentList.size) && !listIndexCorrect.contains(encode.index) && currentList.get(encode.index).equals(btn!!.getText().toString())) {
+            } else if ((compareType == 3 || compareType == 4) && position.check == true && (position.index < currentList.size) && !listIndexCorrect.contains(position.index) && currentList.get(position.index).equals(btn!!.getText().toString())) {
                 // Token modes need a hit on a slot not filled yet, whose index exists in
                 // currentList and whose token text equals the dragged button's text. Equal tokens
                 // such as the two "1"s in 1 + 1 = 2 accept the same button.
-                boolean = true
+                result = true
 
 
                 imgMove.visibility = View.GONE
@@ -390,8 +390,8 @@ class MathAddPuzzleActivity : BaseActivity() {
 
                 // Records the placed token and its slot so the adapter can reveal them. Progress
                 // is lost when updateData replaces both lists.
-                listCorrect.add(currentList.get(encode.index))
-                listIndexCorrect.add(encode.index)
+                listCorrect.add(currentList.get(position.index))
+                listIndexCorrect.add(position.index)
                 var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
                 if (imageAdapter != null) {
                     imageAdapter.showAnswer = false
@@ -403,7 +403,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     imageAdapter.listIndex = listIndexCorrect
                 }
                 if (imageAdapter != null) {
-                    imageAdapter.listCorrectPuzzle = (listCorrect) as ArrayList<String>
+                    imageAdapter.listCorrectPuzzle = listCorrect
                 }
                 gridView.invalidate()
                 gridView.adapter = imageAdapter
@@ -449,7 +449,7 @@ class MathAddPuzzleActivity : BaseActivity() {
             }
         }
         // Failure feedback: a missed drag plays the fail sound, and a tap reads the button aloud.
-        if (boolean == false) {
+        if (result == false) {
             var txt = getTextFromSymboy(btn?.getText().toString())
             if (move == true) {
                 playSoundWithName("fail")
@@ -462,7 +462,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     .playOn(btn)
         }
 
-        return boolean
+        return result
     }
 
     /**
@@ -489,7 +489,6 @@ class MathAddPuzzleActivity : BaseActivity() {
         if (solutionAddPuzz == 1) {
             var x = viewTable.getLeft()
             var y = viewTable.getTop()
-            var xAns = viewAnswer.getLeft()
             var yAns = viewAnswer.getTop()
 
             // Hint target: the first cell's horizontal centre at the chalkboard's vertical middle.
@@ -672,7 +671,7 @@ class MathAddPuzzleActivity : BaseActivity() {
                     .duration(300)
                     .repeat(0)
                     .playOn(findViewById<View>(R.id.btnQuestionA))
-        }, 0 + 300L);
+        }, 300L);
         Handler().postDelayed({
             YoYo.with(Techniques.Pulse)
                     .duration(300)
@@ -722,15 +721,14 @@ class MathAddPuzzleActivity : BaseActivity() {
      * particles once from the given view.
      */
     fun animationCorrect(sview: View?) {
-        var activity: Activity = this
-        var particleSystem = ParticleSystem(activity, 100, R.drawable.star_pink, 1500)
+        var particleSystem = ParticleSystem(this, 100, R.drawable.star_pink, 1500)
         particleSystem.setScaleRange(0.7f, 1.3f)
         particleSystem.setSpeedRange(0.1f, 0.25f)
         particleSystem.setRotationSpeedRange(90f, 180f)
         particleSystem.setFadeOut(200, AccelerateInterpolator())
         particleSystem.oneShot(sview, 70)
 
-        var particleSystem5 = ParticleSystem(activity, 100, R.drawable.star_white, 1500)
+        var particleSystem5 = ParticleSystem(this, 100, R.drawable.star_white, 1500)
         particleSystem5.setScaleRange(0.7f, 1.3f)
         particleSystem5.setSpeedRange(0.1f, 0.25f)
         particleSystem5.setRotationSpeedRange(90f, 180f)
@@ -761,7 +759,6 @@ class MathAddPuzzleActivity : BaseActivity() {
 
 
         gridView.setNumColumns(numberOfColum)
-        gridView.getLayoutParams()
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
         var imageAdapter: ImageAdapterQuestion? = gridView.adapter as? ImageAdapterQuestion
