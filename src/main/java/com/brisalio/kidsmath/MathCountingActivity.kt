@@ -149,8 +149,7 @@ class MathCountingActivity : BaseActivity() {
         }, 300)
 
 
-        var layoutFadeIn = viewResult
-        animationFadeIn(layoutFadeIn, false)
+        animationFadeIn(viewResult, false)
         updateData()
 
         btnNext.visibility = View.GONE
@@ -247,8 +246,7 @@ class MathCountingActivity : BaseActivity() {
             animationCorrect(btnAnswer)
 
 
-            var layoutFadeIn = viewResult
-            animationFadeIn(layoutFadeIn, true)
+            animationFadeIn(viewResult, true)
 
             btnNext.visibility = View.VISIBLE
             btnAnswerA.visibility = View.GONE
@@ -273,8 +271,7 @@ class MathCountingActivity : BaseActivity() {
             // On the last lesson, grid and Next are hidden, leaving only Back and Restart.
             if (currentLession == listAllNumber.size - 1) {
                 playSoundWithName("fireword")
-                var layoutFadeIn = viewFinish
-                animationFadeIn(layoutFadeIn, true)
+                animationFadeIn(viewFinish, true)
                 winAnimation()
 
                 btnBackHome.visibility = View.VISIBLE
@@ -422,8 +419,7 @@ class MathCountingActivity : BaseActivity() {
         btnBackHome.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 playSoundWithName("z_tap_2")
-                var layoutFadeIn = viewFinish
-                animationFadeIn(layoutFadeIn, false)
+                animationFadeIn(viewFinish, false)
                 onBackPressed()
             }
 
@@ -431,8 +427,7 @@ class MathCountingActivity : BaseActivity() {
 
         btnRestart.setOnClickListener {
             playSoundWithName("z_tap_2")
-            var layoutFadeIn = viewFinish
-            animationFadeIn(layoutFadeIn, false)
+            animationFadeIn(viewFinish, false)
             // Restart reuses nextQuestion, whose wrap sends the last lesson back to 0.
             nextQuestion()
         }
