@@ -739,12 +739,11 @@ class MathCountingActivity : BaseActivity() {
      * is a separate copy. An index past the end leaves currentList unchanged.
      */
     fun calData() {
-        var nextID = currentLession
-        if (nextID < listAllNumber.size) {
+        if (currentLession < listAllNumber.size) {
             currentList = ArrayList()
             var model = objs.random()
 
-            var maxLoop = listAllNumber[nextID]
+            var maxLoop = listAllNumber[currentLession]
             for (i in 1..maxLoop) {
                 currentList.add(model.copy())
             }
