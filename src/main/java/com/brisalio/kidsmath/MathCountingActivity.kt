@@ -119,13 +119,13 @@ class MathCountingActivity : BaseActivity() {
         // Speaks the tapped position plus one, so tapping items in order counts them aloud.
         mTTS.speak((position + 1).toString(), TextToSpeech.QUEUE_FLUSH, null)
 
-        val view = gridView.adapter as? ImageAdapter
-        view?.indexSelected = position
+        val adapter = gridView.adapter as? ImageAdapter
+        adapter?.indexSelected = position
 
         gridView.invalidate()
         // Reassigning the adapter makes the grid rebuild every cell, so the new selection is
         // drawn.
-        gridView.adapter = view
+        gridView.adapter = adapter
 
 
     }
@@ -554,15 +554,15 @@ class MathCountingActivity : BaseActivity() {
         gridView.isHorizontalScrollBarEnabled = false
 
 
-        var view = gridView.adapter as? ImageAdapter
-        view?.imagelist = currentList
+        var adapter = gridView.adapter as? ImageAdapter
+        adapter?.imagelist = currentList
 
         // Item width is the 210 dp box minus 2 px gaps and 6 px padding, split across columns.
         // Example: at density 2, (420 - 6 - 6) / 4 = 102 px.
-        view?.widthItem = ((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum)
+        adapter?.widthItem = ((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum)
 
         gridView.invalidate()
-        gridView.adapter = view
+        gridView.adapter = adapter
 
 
         Handler().postDelayed({
