@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -62,7 +61,6 @@ class CompareAnswerATouchListener (val activity : MathCompareActivity) : View.On
             // Save last Solution Object position
             activity.xLast = x
             activity.yLast = y
-            val p = PointF(x,y)
 
             Log.d("Tap Movie", "${event.x.toString()}" + "   " + "${event.y.toString()}")
 

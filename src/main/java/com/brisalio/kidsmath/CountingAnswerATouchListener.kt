@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -63,7 +62,6 @@ class CountingAnswerATouchListener(val activity: MathCountingActivity) : View.On
                 activity.findViewById<Button>(R.id.imgMove).animate().x(xLeft_start).y(yLeft_start).duration = 0
                 activity.xLast = xLeft_start
                 activity.yLast = yLeft_start
-                val pointLeft = PointF(xLeft_start, yLeft_start)
 
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }
