@@ -30,11 +30,8 @@ class CountingAnswerBTouchListener(val activity: MathCountingActivity) : View.On
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
-                val x_table = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val y_table = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val x_table_left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val y_table_top = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val x_answer_left = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val y_answer_top = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val xx = activity.findViewById<Button>(R.id.btnAnswerB).x
                 val yy = activity.findViewById<Button>(R.id.btnAnswerB).y
