@@ -213,7 +213,7 @@ class MathCompareActivity : BaseActivity() {
                     - (widthItem / 2) - 5)
             val endY = (findViewById<FrameLayout>(R.id.viewTable).y + findViewById<ImageView>(R.id.chalkboard).height / 2 + widthItem / 2 + 5)
             data.index = 0
-            if (checkMatchPosition(startX.toFloat(), endX.toFloat(), startY.toFloat(), endY.toFloat())) {
+            if (checkMatchPosition(startX.toFloat(), endX.toFloat(), startY, endY)) {
                 data.check = true
             }
         } else {
