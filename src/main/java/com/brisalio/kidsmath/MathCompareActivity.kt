@@ -136,7 +136,7 @@ class MathCompareActivity : BaseActivity() {
      * Symbols are spoken as words. QUEUE_FLUSH drops any speech still pending.
      */
     fun didSelectedItemGridview(position: Int) {
-        var text = currentList[position].toString()
+        var text = currentList[position]
         if (text.equals(">")) {
             text = "greater than"
         }
@@ -892,16 +892,16 @@ class MathCompareActivity : BaseActivity() {
             // For types 3 and 4 the buttons keep the stored order, and the target is the button
             // showing the first question item. For question ["19","<","20","<","21"] and answers
             // ["21","19","20"] that is index 1.
-            if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(0).toString())) {
+            if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(0))) {
                 indexIDAnswer = 0
-            } else if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(1).toString())) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(1))) {
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
             }
-            findViewById<Button>(R.id.btnAnswerA).setText(ansRand[0].toString())
-            findViewById<Button>(R.id.btnAnswerB).setText(ansRand[1].toString())
-            findViewById<Button>(R.id.btnAnswerC).setText(ansRand[2].toString())
+            findViewById<Button>(R.id.btnAnswerA).setText(ansRand[0])
+            findViewById<Button>(R.id.btnAnswerB).setText(ansRand[1])
+            findViewById<Button>(R.id.btnAnswerC).setText(ansRand[2])
         }
 
     }
