@@ -484,7 +484,6 @@ class MathCompareActivity : BaseActivity() {
         if (solutionCompare == 1) {
             var x = findViewById<FrameLayout>(R.id.viewTable).left
             var y = findViewById<FrameLayout>(R.id.viewTable).top
-            var a = findViewById<FrameLayout>(R.id.viewAnswer).left
             var b = findViewById<FrameLayout>(R.id.viewAnswer).top
 
             var endX = x + findViewById<FrameLayout>(R.id.viewTable).width / 2
