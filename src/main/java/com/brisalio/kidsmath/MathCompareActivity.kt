@@ -484,7 +484,7 @@ class MathCompareActivity : BaseActivity() {
         if (solutionCompare == 1) {
             var x = findViewById<FrameLayout>(R.id.viewTable).left
             var y = findViewById<FrameLayout>(R.id.viewTable).top
-            var b = findViewById<FrameLayout>(R.id.viewAnswer).top
+            var answerTop = findViewById<FrameLayout>(R.id.viewAnswer).top
 
             var endX = x + findViewById<FrameLayout>(R.id.viewTable).width / 2
             var endY = findViewById<FrameLayout>(R.id.viewTable).top + findViewById<ImageView>(R.id.chalkboard).height / 2
@@ -497,19 +497,19 @@ class MathCompareActivity : BaseActivity() {
             when (indexIDAnswer) {
                 0 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerA).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerA).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerA).y
                 }
                 1 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerB).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerB).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerB).y
                 }
                 2 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerC).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerC).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerC).y
                 }
                 3 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerD).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerD).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerD).y
                 }
             }
             findViewById<Button>(R.id.imgSolution).x = startX
