@@ -75,11 +75,9 @@ class CompareAnswerATouchListener (val activity : MathCompareActivity) : View.On
 
             }else {
                 // Animation Move Solution Button Back to Сhoice Answers
-                val xStart: Float = activity.xStart
-                val yStart: Float = activity.yStart
                 // move was reset on touch down, so a plain tap does not animate.
                 if (activity.move)
-                    activity.findViewById<Button>(R.id.imgMove).animate().x(xStart).y(yStart).duration = 200
+                    activity.findViewById<Button>(R.id.imgMove).animate().x(activity.xStart).y(activity.yStart).duration = 200
                 // 210 ms lets the 200 ms return animation finish before imgMove hides and A shows
                 // again.
                 Handler().postDelayed(CompareAnswerAShowRunnable(this), 210)

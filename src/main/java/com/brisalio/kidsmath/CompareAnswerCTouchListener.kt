@@ -24,13 +24,10 @@ class CompareAnswerCTouchListener(val activity: MathCompareActivity) : View.OnTo
                     // move is set only by ACTION_MOVE after this press, so a plain tap skips the
                     // return animation.
                     if (activity.move) {
-                        val x: Float = activity.xStart
-                        val y: Float = activity.yStart
-
                         activity.findViewById<Button>(R.id.imgMove)
                             .animate()
-                            .x(x)
-                            .y(y)
+                            .x(activity.xStart)
+                            .y(activity.yStart)
                             .setDuration(200)
 
                     }

@@ -24,13 +24,10 @@ class CompareAnswerDTouchListener(val activity: MathCompareActivity) : View.OnTo
                     // move stays false unless ACTION_MOVE ran after this press, so a tap without
                     // dragging needs no return animation.
                     if (activity.move) {
-                        val x: Float = activity.xStart
-                        val y: Float = activity.yStart
-
                         activity.findViewById<Button>(R.id.imgMove)
                             .animate()
-                            .x(x)
-                            .y(y)
+                            .x(activity.xStart)
+                            .y(activity.yStart)
                             .setDuration(200)
 
                     }
