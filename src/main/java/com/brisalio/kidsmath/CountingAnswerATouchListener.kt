@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -30,11 +29,8 @@ class CountingAnswerATouchListener(val activity: MathCountingActivity) : View.On
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
 
-                val x_table = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val y_table = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val x_table_left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val y_table_top = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val x_answer_left = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val y_answer_top = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val xx = activity.findViewById<Button>(R.id.btnAnswerA).x
                 val yy = activity.findViewById<Button>(R.id.btnAnswerA).y
@@ -63,7 +59,6 @@ class CountingAnswerATouchListener(val activity: MathCountingActivity) : View.On
                 activity.findViewById<Button>(R.id.imgMove).animate().x(xLeft_start).y(yLeft_start).duration = 0
                 activity.xLast = xLeft_start
                 activity.yLast = yLeft_start
-                val pointLeft = PointF(xLeft_start, yLeft_start)
 
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }

@@ -136,7 +136,7 @@ class MathCompareActivity : BaseActivity() {
      * Symbols are spoken as words. QUEUE_FLUSH drops any speech still pending.
      */
     fun didSelectedItemGridview(position: Int) {
-        var text = currentList[position].toString()
+        var text = currentList[position]
         if (text.equals(">")) {
             text = "greater than"
         }
@@ -213,7 +213,7 @@ class MathCompareActivity : BaseActivity() {
                     - (widthItem / 2) - 5)
             val endY = (findViewById<FrameLayout>(R.id.viewTable).y + findViewById<ImageView>(R.id.chalkboard).height / 2 + widthItem / 2 + 5)
             data.index = 0
-            if (checkMatchPosition(startX.toFloat(), endX.toFloat(), startY.toFloat(), endY.toFloat())) {
+            if (checkMatchPosition(startX.toFloat(), endX.toFloat(), startY, endY)) {
                 data.check = true
             }
         } else {
@@ -484,8 +484,7 @@ class MathCompareActivity : BaseActivity() {
         if (solutionCompare == 1) {
             var x = findViewById<FrameLayout>(R.id.viewTable).left
             var y = findViewById<FrameLayout>(R.id.viewTable).top
-            var a = findViewById<FrameLayout>(R.id.viewAnswer).left
-            var b = findViewById<FrameLayout>(R.id.viewAnswer).top
+            var answerTop = findViewById<FrameLayout>(R.id.viewAnswer).top
 
             var endX = x + findViewById<FrameLayout>(R.id.viewTable).width / 2
             var endY = findViewById<FrameLayout>(R.id.viewTable).top + findViewById<ImageView>(R.id.chalkboard).height / 2
@@ -498,19 +497,19 @@ class MathCompareActivity : BaseActivity() {
             when (indexIDAnswer) {
                 0 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerA).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerA).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerA).y
                 }
                 1 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerB).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerB).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerB).y
                 }
                 2 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerC).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerC).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerC).y
                 }
                 3 -> {
                     startX = x + findViewById<Button>(R.id.btnAnswerD).x
-                    startY = y + b + findViewById<Button>(R.id.btnAnswerD).y
+                    startY = y + answerTop + findViewById<Button>(R.id.btnAnswerD).y
                 }
             }
             findViewById<Button>(R.id.imgSolution).x = startX
@@ -892,16 +891,16 @@ class MathCompareActivity : BaseActivity() {
             // For types 3 and 4 the buttons keep the stored order, and the target is the button
             // showing the first question item. For question ["19","<","20","<","21"] and answers
             // ["21","19","20"] that is index 1.
-            if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(0).toString())) {
+            if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(0))) {
                 indexIDAnswer = 0
-            } else if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(1).toString())) {
+            } else if (currentNumberObj!!.listQuestion.get(0).equals(ansRand.get(1))) {
                 indexIDAnswer = 1
             } else {
                 indexIDAnswer = 2
             }
-            findViewById<Button>(R.id.btnAnswerA).setText(ansRand[0].toString())
-            findViewById<Button>(R.id.btnAnswerB).setText(ansRand[1].toString())
-            findViewById<Button>(R.id.btnAnswerC).setText(ansRand[2].toString())
+            findViewById<Button>(R.id.btnAnswerA).setText(ansRand[0])
+            findViewById<Button>(R.id.btnAnswerB).setText(ansRand[1])
+            findViewById<Button>(R.id.btnAnswerC).setText(ansRand[2])
         }
 
     }

@@ -119,13 +119,13 @@ class MathCountingActivity : BaseActivity() {
         // Speaks the tapped position plus one, so tapping items in order counts them aloud.
         mTTS.speak((position + 1).toString(), TextToSpeech.QUEUE_FLUSH, null)
 
-        val view = gridView.adapter as? ImageAdapter
-        view?.indexSelected = position
+        val adapter = gridView.adapter as? ImageAdapter
+        adapter?.indexSelected = position
 
         gridView.invalidate()
         // Reassigning the adapter makes the grid rebuild every cell, so the new selection is
         // drawn.
-        gridView.adapter = view
+        gridView.adapter = adapter
 
 
     }
@@ -149,8 +149,7 @@ class MathCountingActivity : BaseActivity() {
         }, 300)
 
 
-        var layoutFadeIn = viewResult
-        animationFadeIn(layoutFadeIn, false)
+        animationFadeIn(viewResult, false)
         updateData()
 
         btnNext.visibility = View.GONE
@@ -247,8 +246,7 @@ class MathCountingActivity : BaseActivity() {
             animationCorrect(btnAnswer)
 
 
-            var layoutFadeIn = viewResult
-            animationFadeIn(layoutFadeIn, true)
+            animationFadeIn(viewResult, true)
 
             btnNext.visibility = View.VISIBLE
             btnAnswerA.visibility = View.GONE
@@ -273,8 +271,7 @@ class MathCountingActivity : BaseActivity() {
             // On the last lesson, grid and Next are hidden, leaving only Back and Restart.
             if (currentLession == listAllNumber.size - 1) {
                 playSoundWithName("fireword")
-                var layoutFadeIn = viewFinish
-                animationFadeIn(layoutFadeIn, true)
+                animationFadeIn(viewFinish, true)
                 winAnimation()
 
                 btnBackHome.visibility = View.VISIBLE
@@ -422,8 +419,7 @@ class MathCountingActivity : BaseActivity() {
         btnBackHome.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 playSoundWithName("z_tap_2")
-                var layoutFadeIn = viewFinish
-                animationFadeIn(layoutFadeIn, false)
+                animationFadeIn(viewFinish, false)
                 onBackPressed()
             }
 
@@ -431,8 +427,7 @@ class MathCountingActivity : BaseActivity() {
 
         btnRestart.setOnClickListener {
             playSoundWithName("z_tap_2")
-            var layoutFadeIn = viewFinish
-            animationFadeIn(layoutFadeIn, false)
+            animationFadeIn(viewFinish, false)
             // Restart reuses nextQuestion, whose wrap sends the last lesson back to 0.
             nextQuestion()
         }
@@ -559,15 +554,15 @@ class MathCountingActivity : BaseActivity() {
         gridView.isHorizontalScrollBarEnabled = false
 
 
-        var view = gridView.adapter as? ImageAdapter
-        view?.imagelist = currentList
+        var adapter = gridView.adapter as? ImageAdapter
+        adapter?.imagelist = currentList
 
         // Item width is the 210 dp box minus 2 px gaps and 6 px padding, split across columns.
         // Example: at density 2, (420 - 6 - 6) / 4 = 102 px.
-        view?.widthItem = ((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum)
+        adapter?.widthItem = ((screenHeight - ((numberOfColum - 1) * 2) - 6) / numberOfColum)
 
         gridView.invalidate()
-        gridView.adapter = view
+        gridView.adapter = adapter
 
 
         Handler().postDelayed({
@@ -744,12 +739,11 @@ class MathCountingActivity : BaseActivity() {
      * is a separate copy. An index past the end leaves currentList unchanged.
      */
     fun calData() {
-        var nextID = currentLession
-        if (nextID < listAllNumber.size) {
+        if (currentLession < listAllNumber.size) {
             currentList = ArrayList()
             var model = objs.random()
 
-            var maxLoop = listAllNumber[nextID]
+            var maxLoop = listAllNumber[currentLession]
             for (i in 1..maxLoop) {
                 currentList.add(model.copy())
             }
