@@ -199,8 +199,6 @@ class MathAddFunActivity : BaseActivity() {
         val data = PositionData(false, 0)
         val startX = findViewById<FrameLayout>(R.id.viewTable).left
         val startY = findViewById<FrameLayout>(R.id.viewTable).top
-        val zoneX  = findViewById<GridView>(R.id.gridView).left + 0
-        val zoneY  = findViewById<GridView>(R.id.gridView).top - 0
         //Result 1
         val startXCorrectItem1 = startX + findViewById<Button>(R.id.btnResult1).left
         val endXCorrectItem1   = startX + findViewById<Button>(R.id.btnResult1).left + findViewById<Button>(R.id.btnResult1).width
@@ -222,13 +220,13 @@ class MathAddFunActivity : BaseActivity() {
         val chalkboardWidth2 = (findViewById<FrameLayout>(R.id.viewTable).width * 2 / 3) + startX
 
         // Index = 0
-        if (checkMatchPosition(startXCorrectItem1.toFloat(), endXCorrectItem1.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast - 0 < chalkboardWidth)) {
+        if (checkMatchPosition(startXCorrectItem1.toFloat(), endXCorrectItem1.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast < chalkboardWidth)) {
             data.index = 0
             data.check = true
-        } else if (checkMatchPosition(startXCorrectItem2.toFloat(), endXCorrectItem2.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && ((xLast - 0) > chalkboardWidth) && (xLast - 0) < chalkboardWidth2) {
+        } else if (checkMatchPosition(startXCorrectItem2.toFloat(), endXCorrectItem2.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast > chalkboardWidth) && xLast < chalkboardWidth2) {
             data.index = 1
             data.check = true
-        } else if (checkMatchPosition(startXCorrectItem3.toFloat(), endXCorrectItem3.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast - 0) > chalkboardWidth2) {
+        } else if (checkMatchPosition(startXCorrectItem3.toFloat(), endXCorrectItem3.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && xLast > chalkboardWidth2) {
             data.index = 2
             data.check = true
         }
@@ -245,8 +243,8 @@ class MathAddFunActivity : BaseActivity() {
     fun checkMatchPosition(startXCorrect: Float, endXCorrect: Float, startYCorrect: Float, endYCorrect: Float) : Boolean {
         var check = false
 
-        if ((xLast - 0) >= startXCorrect && (xLast - 0) <= endXCorrect &&
-            (yLast - 0) >= startYCorrect && (yLast - 0) <= endYCorrect) {
+        if (xLast >= startXCorrect && xLast <= endXCorrect &&
+            yLast >= startYCorrect && yLast <= endYCorrect) {
             check = true
         }
 
@@ -504,8 +502,7 @@ class MathAddFunActivity : BaseActivity() {
         if (solutionAddFun == 1) {
             val startX = findViewById<FrameLayout>(R.id.viewTable).left
             val startY = findViewById<FrameLayout>(R.id.viewTable).top
-            val zoneX  = findViewById<FrameLayout>(R.id.viewAnswer).left + 0
-            val zoneY  = findViewById<FrameLayout>(R.id.viewAnswer).top - 0
+            val zoneY  = findViewById<FrameLayout>(R.id.viewAnswer).top
             val endX = startX + findViewById<FrameLayout>(R.id.viewAnswer).left + findViewById<Button>(R.id.btnAnswer).left  + findViewById<Button>(R.id.btnAnswer).width / 2
             val endY = startY + findViewById<Button>(R.id.btnAnswer).top + findViewById<Button>(R.id.btnAnswer).height / 2
 
@@ -526,30 +523,30 @@ class MathAddFunActivity : BaseActivity() {
 
                 if (indexIDAnswer == 0) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerA).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerA).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerA).y
                 } else if (indexIDAnswer == 1) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerB).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerB).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerB).y
                 } else if (indexIDAnswer == 2) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerC).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerC).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerC).y
                 } else if (indexIDAnswer == 3) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerD).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerD).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerD).y
                 }
             } else {
                 if (indexIDAnswer == 0) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerA).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerA).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerA).y
                 } else if (indexIDAnswer == 1) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerB).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerB).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerB).y
                 } else if (indexIDAnswer == 2) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerC).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerC).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerC).y
                 } else if (indexIDAnswer == 3) {
                     btnX1 = startX + findViewById<Button>(R.id.btnAnswerD).x
-                    btnY1 = (startY + zoneY + findViewById<Button>(R.id.btnAnswerD).y).toFloat()
+                    btnY1 = startY + zoneY + findViewById<Button>(R.id.btnAnswerD).y
                 }
             }
 
@@ -710,17 +707,17 @@ class MathAddFunActivity : BaseActivity() {
 
                 findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
                 // Subtracting half of widthItem keeps the dragged copy centred under the finger.
-                findViewById<Button>(R.id.imgMove).x = event.x + view.left + 0 - widthItem / 2
-                findViewById<Button>(R.id.imgMove).y = event.y + view.top + 0 - widthItem / 2
+                findViewById<Button>(R.id.imgMove).x = event.x + view.left - widthItem / 2
+                findViewById<Button>(R.id.imgMove).y = event.y + view.top - widthItem / 2
 
-                yStart = (0 + view.top - heightItem / 2 + 32).toFloat()
+                yStart = (view.top - heightItem / 2 + 32).toFloat()
                 xStart = (0 - widthItem / 2 + view.left).toFloat()
 
                 // xLast is taken from rawX, a screen coordinate, while yLast is built from
                 // view.top plus the local y. The zone tests in checkPosition use the same mix,
                 // adding viewTable's left and top to the child offsets.
-                yLast = (view.top + event.y + 0 + heightItem / 2).toFloat()
-                xLast = event.rawX + 0 - widthItem / 2
+                yLast = view.top + event.y + heightItem / 2
+                xLast = event.rawX - widthItem / 2
             }
             return true
         }
