@@ -931,11 +931,11 @@ class MathAddFunActivity : BaseActivity() {
 
         // The drawable name is the prefix plus the count, e.g. "ic_ob2_" + "4" gives "ic_ob2_4".
         // getIdentifier returns 0 when no such drawable exists.
-        var imgInt = objectImage + currentList.first()
-        var resID = resources.getIdentifier(imgInt, "drawable", packageName)
+        var imgName = objectImage + currentList.first()
+        var resID = resources.getIdentifier(imgName, "drawable", packageName)
         Glide.with(this).load(resID).into(findViewById<ImageView>(R.id.imgLeft))
-        imgInt = objectImage + currentList.last()
-        resID = resources.getIdentifier(imgInt, "drawable", packageName)
+        imgName = objectImage + currentList.last()
+        resID = resources.getIdentifier(imgName, "drawable", packageName)
         Glide.with(this).load(resID).into(findViewById<ImageView>(R.id.imgRight))
 
         findViewById<Button>(R.id.btnResult1).setBackgroundResource(R.drawable.bg_btn_12)
@@ -1072,12 +1072,11 @@ class MathAddFunActivity : BaseActivity() {
      * or the !! throws.
      */
     fun genAnswer() {
-        val numberList = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1).random()
+        val randomIndex = arrayOf(0,2,1,1,0,2,1,2,0,1,1,2,1,2,2,1,2,0,1).random()
         val listAnsInt = ArrayList<String>()
         listAnsInt.addAll(currentNumberObj!!.listAnswer!!)
 
-        indexIDAnswer = numberList
-        val sizeAnswer = currentList.size
+        indexIDAnswer = randomIndex
 
         ansCorrect = currentNumberObj!!.compareAnswer!!
 

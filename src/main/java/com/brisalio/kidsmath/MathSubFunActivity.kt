@@ -892,28 +892,28 @@ class MathSubFunActivity : BaseActivity() {
             // Slot mode shuffles the three choices onto A, B and C. indexIDAnswer records which
             // button holds the result, for showSolution.
             if (addQuizType == 1 || addQuizType == 2 || addQuizType == 4 ) {
-                val index = arr.random()
+                val randomAns1 = arr.random()
                 // The elements are Strings, so remove() deletes the first equal value, not a
                 // position. With ["2","1","1"], drawing "1" leaves ["2","1"].
-                arr.remove(index)
+                arr.remove(randomAns1)
 
-                val index1 = arr.random()
-                arr.remove(index1)
+                val randomAns2 = arr.random()
+                arr.remove(randomAns2)
 
-                val answerSolution = arr.first()
+                val randomAns3 = arr.first()
 
                 // If neither of the first two draws equals the result, C is taken to hold it.
-                if (index == currentNumberObj?.compareAnswer){
+                if (randomAns1 == currentNumberObj?.compareAnswer){
                     indexIDAnswer = 0
-                } else if (index1 == currentNumberObj?.compareAnswer){
+                } else if (randomAns2 == currentNumberObj?.compareAnswer){
                     indexIDAnswer = 1
                 } else {
                     indexIDAnswer = 2
                 }
 
-                btnAnswerA.text = index
-                btnAnswerB.text = index1
-                btnAnswerC.text = answerSolution
+                btnAnswerA.text = randomAns1
+                btnAnswerB.text = randomAns2
+                btnAnswerC.text = randomAns3
 
             } else {
 
