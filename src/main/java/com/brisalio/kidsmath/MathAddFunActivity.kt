@@ -216,17 +216,17 @@ class MathAddFunActivity : BaseActivity() {
         // These are the boundaries between the left, middle and right thirds of viewTable in
         // screen x. Example: with left = 40 and width = 900, the thirds split at 340 and 640. An
         // xLast exactly on a boundary matches neither the middle slot nor the right slot.
-        val chalkboardWidth = (findViewById<FrameLayout>(R.id.viewTable).width / 3) + startX
-        val chalkboardWidth2 = (findViewById<FrameLayout>(R.id.viewTable).width * 2 / 3) + startX
+        val leftThirdEnd = (findViewById<FrameLayout>(R.id.viewTable).width / 3) + startX
+        val middleThirdEnd = (findViewById<FrameLayout>(R.id.viewTable).width * 2 / 3) + startX
 
         // Index = 0
-        if (checkMatchPosition(startXCorrectItem1.toFloat(), endXCorrectItem1.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast < chalkboardWidth)) {
+        if (checkMatchPosition(startXCorrectItem1.toFloat(), endXCorrectItem1.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast < leftThirdEnd)) {
             data.index = 0
             data.check = true
-        } else if (checkMatchPosition(startXCorrectItem2.toFloat(), endXCorrectItem2.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast > chalkboardWidth) && xLast < chalkboardWidth2) {
+        } else if (checkMatchPosition(startXCorrectItem2.toFloat(), endXCorrectItem2.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && (xLast > leftThirdEnd) && xLast < middleThirdEnd) {
             data.index = 1
             data.check = true
-        } else if (checkMatchPosition(startXCorrectItem3.toFloat(), endXCorrectItem3.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && xLast > chalkboardWidth2) {
+        } else if (checkMatchPosition(startXCorrectItem3.toFloat(), endXCorrectItem3.toFloat(), startYCorrectItem1.toFloat(), endYCorrectItem1.toFloat()) && xLast > middleThirdEnd) {
             data.index = 2
             data.check = true
         }
