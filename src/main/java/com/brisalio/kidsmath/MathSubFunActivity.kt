@@ -175,9 +175,6 @@ class MathSubFunActivity : BaseActivity() {
         val x = viewTable.left
         val y = viewTable.top
 
-        val xRoot = gridView.left
-        val yRoot = gridView.top
-
 
         val xLeft = x + btnResult1.left
         val xRight = x + btnResult1.left + btnResult1.width
@@ -732,8 +729,6 @@ class MathSubFunActivity : BaseActivity() {
 
     fun updateData() {
         btnAnswer.text = "?"
-        dpsToPixels(this,190)
-        dpsToPixels(this,190)
 
         // calData must run first. genAnswer reads currentNumberObj and currentList, which calData
         // sets.
@@ -923,7 +918,7 @@ class MathSubFunActivity : BaseActivity() {
                     // The missing first operand is the result minus the known last operand. For 14
                     // and ["?","+","5"] it is 9, found at B in ["8","9","7"]. !! throws if
                     // compareAnswer is null.
-                    val number = (currentNumberObj?.compareAnswer?.toInt() ?: null)!! - currentList[currentList.size -1].toInt()
+                    val number = (currentNumberObj?.compareAnswer?.toInt())!! - currentList[currentList.size -1].toInt()
 
                     if (number.toString() == arr[0].toString()){
                         indexIDAnswer = 0
