@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -63,7 +62,6 @@ internal class AddFunAnswerATouchListener(val activity: MathAddFunActivity) : Vi
                     .setDuration(0)
                 activity.xLast = x
                 activity.yLast = y
-                val point = PointF(x, y)
                 Log.d("Tap Movie",event.x.toString() + "   " + event.y.toString());
             }
             MotionEvent.ACTION_UP -> {

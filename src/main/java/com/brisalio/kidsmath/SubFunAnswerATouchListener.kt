@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -30,7 +29,6 @@ class SubFunAnswerATouchListener(val activity: MathSubFunActivity) : View.OnTouc
 
                 activity.xLast = x
                 activity.yLast = y
-                val tapPoint = PointF(x, y)
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
             }
             MotionEvent.ACTION_UP -> {
