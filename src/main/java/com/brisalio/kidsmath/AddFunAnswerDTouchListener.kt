@@ -49,14 +49,14 @@ class AddFunAnswerDTouchListener(val activity: MathAddFunActivity) : View.OnTouc
                 var yAn: Int = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
 
 
-                var xTouch : Float  = activity.findViewById<Button>(R.id.btnAnswerD).x
-                var yTouch : Float  = activity.findViewById<Button>(R.id.btnAnswerD).y
+                var xButton : Float  = activity.findViewById<Button>(R.id.btnAnswerD).x
+                var yButton : Float  = activity.findViewById<Button>(R.id.btnAnswerD).y
 
                 // Place the moving copy exactly over the tapped answer button
-                var xNew : Float = xTable + xTouch
+                var xNew : Float = xTable + xButton
                 // Example: table left 30, button x 50 gives xNew 80; table top 100, answer panel
                 // top 400, button y 20 gives 520.
-                var yNew : Float = yTable + yAn+ yTouch
+                var yNew : Float = yTable + yAn+ yButton
                 activity.findViewById<Button>(R.id.imgMove).x = xNew
                 activity.findViewById<Button>(R.id.imgMove).y = yNew
                 // Drag origin: ACTION_MOVE offsets from it, and a wrong answer slides the copy
