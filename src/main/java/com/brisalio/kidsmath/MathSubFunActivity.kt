@@ -175,9 +175,6 @@ class MathSubFunActivity : BaseActivity() {
         val x = viewTable.left
         val y = viewTable.top
 
-        val xRoot = gridView.left
-        val yRoot = gridView.top
-
 
         val xLeft = x + btnResult1.left
         val xRight = x + btnResult1.left + btnResult1.width
@@ -732,8 +729,6 @@ class MathSubFunActivity : BaseActivity() {
 
     fun updateData() {
         btnAnswer.text = "?"
-        dpsToPixels(this,190)
-        dpsToPixels(this,190)
 
         // calData must run first. genAnswer reads currentNumberObj and currentList, which calData
         // sets.
@@ -892,28 +887,28 @@ class MathSubFunActivity : BaseActivity() {
             // Slot mode shuffles the three choices onto A, B and C. indexIDAnswer records which
             // button holds the result, for showSolution.
             if (addQuizType == 1 || addQuizType == 2 || addQuizType == 4 ) {
-                val index = arr.random()
+                val randomAns1 = arr.random()
                 // The elements are Strings, so remove() deletes the first equal value, not a
                 // position. With ["2","1","1"], drawing "1" leaves ["2","1"].
-                arr.remove(index)
+                arr.remove(randomAns1)
 
-                val index1 = arr.random()
-                arr.remove(index1)
+                val randomAns2 = arr.random()
+                arr.remove(randomAns2)
 
-                val answerSolution = arr.first()
+                val randomAns3 = arr.first()
 
                 // If neither of the first two draws equals the result, C is taken to hold it.
-                if (index == currentNumberObj?.compareAnswer){
+                if (randomAns1 == currentNumberObj?.compareAnswer){
                     indexIDAnswer = 0
-                } else if (index1 == currentNumberObj?.compareAnswer){
+                } else if (randomAns2 == currentNumberObj?.compareAnswer){
                     indexIDAnswer = 1
                 } else {
                     indexIDAnswer = 2
                 }
 
-                btnAnswerA.text = index
-                btnAnswerB.text = index1
-                btnAnswerC.text = answerSolution
+                btnAnswerA.text = randomAns1
+                btnAnswerB.text = randomAns2
+                btnAnswerC.text = randomAns3
 
             } else {
 
@@ -923,7 +918,7 @@ class MathSubFunActivity : BaseActivity() {
                     // The missing first operand is the result minus the known last operand. For 14
                     // and ["?","+","5"] it is 9, found at B in ["8","9","7"]. !! throws if
                     // compareAnswer is null.
-                    val number = (currentNumberObj?.compareAnswer?.toInt() ?: null)!! - currentList[currentList.size -1].toInt()
+                    val number = (currentNumberObj?.compareAnswer?.toInt())!! - currentList[currentList.size -1].toInt()
 
                     if (number.toString() == arr[0].toString()){
                         indexIDAnswer = 0
