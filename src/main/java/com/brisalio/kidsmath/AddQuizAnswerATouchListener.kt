@@ -1,6 +1,5 @@
 package com.brisalio.kidsmath
 
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -39,8 +38,6 @@ class AddQuizAnswerATouchListener(private val activity: MathAddQuizActivity) :
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
                 // Real Position
-                val x = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val y = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val top = activity.findViewById<FrameLayout>(R.id.viewTable).top
                 val answerLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
@@ -92,7 +89,6 @@ class AddQuizAnswerATouchListener(private val activity: MathAddQuizActivity) :
                 // The latest drag position is kept on the activity.
                 activity.xLast = getX
                 activity.yLast = getY
-                val pos = PointF(getX, getY)
 
                 Log.d("Tap Movie", event.x.toString() + "   " + event.y.toString())
 

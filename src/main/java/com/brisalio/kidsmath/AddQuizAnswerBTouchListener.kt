@@ -36,8 +36,6 @@ class AddQuizAnswerBTouchListener(private val activity: MathAddQuizActivity) :
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
                 // Real Position
-                val x = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val y = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val top = activity.findViewById<FrameLayout>(R.id.viewTable).top
                 val answerLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left

@@ -32,8 +32,6 @@ class AddQuizAnswerCTouchListener(val activity: MathAddQuizActivity) : View.OnTo
                 activity.imgMove.invalidate()
 
                 //--------------Set Position
-                val viewTableX = activity.viewTable.x
-                val viewTableY = activity.viewTable.y
                 val addDivMulX = activity.viewTable.left
                 val addDivMulY = activity.viewTable.top
                 val viewAnswerX = activity.viewAnswer.left

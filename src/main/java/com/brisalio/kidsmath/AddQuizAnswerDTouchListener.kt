@@ -30,8 +30,6 @@ class AddQuizAnswerDTouchListener(private val activity: MathAddQuizActivity) : V
                 activity.imgMove.invalidate()
 
                 //--------------Set Position
-                val viewTableX = activity.viewTable.x
-                val viewTableY = activity.viewTable.y
                 val addDivMulX = activity.viewTable.left
                 val addDivMulY = activity.viewTable.top
                 val viewAnswerX = activity.viewAnswer.left

@@ -1,7 +1,6 @@
 package com.brisalio.kidsmath
 
 import android.annotation.SuppressLint
-import android.graphics.PointF
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -55,7 +54,6 @@ class SubQuizAnswerATouchListener(val activity: MathSubQuizActivity) : View.OnTo
                 activity.findViewById<Button>(R.id.imgMove).animate().x(x1).y(y1).duration = 0
                 activity.xLast = x1
                 activity.yLast = y1
-                val nextPosition = PointF(x1, y1)
                 Log.d("Tap Movie", (event.x).toString()+"   "+(event.y).toString())
             }
             MotionEvent.ACTION_UP -> run {

@@ -33,13 +33,9 @@ class SubQuizAnswerCTouchListener(val activity: MathSubQuizActivity) : View.OnTo
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
-                val xOrigin = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val yOrigin = activity.findViewById<FrameLayout>(R.id.viewTable).y
-
                 val xLeftView = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val yTopView = activity.findViewById<FrameLayout>(R.id.viewTable).top
 
-                val xLeftViewAns = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val yTopViewAns = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
 
                 val xAns = activity.findViewById<Button>(R.id.btnAnswerC).x
