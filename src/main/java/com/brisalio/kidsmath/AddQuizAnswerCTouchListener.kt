@@ -32,16 +32,16 @@ class AddQuizAnswerCTouchListener(val activity: MathAddQuizActivity) : View.OnTo
                 activity.imgMove.invalidate()
 
                 //--------------Set Position
-                val addDivMulX = activity.viewTable.left
-                val addDivMulY = activity.viewTable.top
+                val tableLeft = activity.viewTable.left
+                val tableTop = activity.viewTable.top
                 val viewAnswerX = activity.viewAnswer.left
                 val viewAnswerY = activity.viewAnswer.top
                 val btnX = activity.btnAnswerC.x
                 val btnY = activity.btnAnswerC.y
                 // Moves the copy into the activity frame. Example: table top 100, answer container
                 // top 400, button y 20 gives posY 520; x adds the container's left the same way.
-                val posX = addDivMulX + viewAnswerX + btnX
-                val posY = addDivMulY + viewAnswerY + btnY
+                val posX = tableLeft + viewAnswerX + btnX
+                val posY = tableTop + viewAnswerY + btnY
                 activity.imgMove.x = posX
                 activity.imgMove.y = posY
                 // Kept so a wrong answer can slide the copy back here.

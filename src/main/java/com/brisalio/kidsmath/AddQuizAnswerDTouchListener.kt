@@ -30,16 +30,16 @@ class AddQuizAnswerDTouchListener(private val activity: MathAddQuizActivity) : V
                 activity.imgMove.invalidate()
 
                 //--------------Set Position
-                val addDivMulX = activity.viewTable.left
-                val addDivMulY = activity.viewTable.top
+                val tableLeft = activity.viewTable.left
+                val tableTop = activity.viewTable.top
                 val viewAnswerX = activity.viewAnswer.left
                 val viewAnswerY = activity.viewAnswer.top
                 val btnX = activity.btnAnswerD.x
                 val btnY = activity.btnAnswerD.y
                 // The button's x/y are added to the table's left and top, plus the answer
                 // container's left and top. Example: 100 + 400 + 20 gives y 520.
-                val posX = addDivMulX + viewAnswerX + btnX
-                val posY = addDivMulY + viewAnswerY + btnY
+                val posX = tableLeft + viewAnswerX + btnX
+                val posY = tableTop + viewAnswerY + btnY
                 activity.imgMove.x = posX
                 activity.imgMove.y = posY
                 // Saved start point, reused by the wrong-answer slide-back.
