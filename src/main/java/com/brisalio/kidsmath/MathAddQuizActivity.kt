@@ -249,9 +249,9 @@ class MathAddQuizActivity : BaseActivity() {
             val yCorrectStart = yTable + yGrid - 5
             val yCorrectEnd = yCorrectStart + widthItem + 5
             val divide = viewTable.width / 3
-            // Despite its name, yMiddle is an x coordinate: the end of the first third of the
-            // table. Example: left 20 and width 600 give 220.
-            val yMiddle: Int = xTable + divide // x last < yMiddle
+            // xMiddleLeft is the x where the first third of the table ends. Example: left 20 and
+            // width 600 give 220.
+            val xMiddleLeft: Int = xTable + divide // x last < xMiddleLeft
 
             // A drop on the left box also needs xLast inside the first third, so a drop aimed at
             // the middle cannot match the left slot.
@@ -261,7 +261,7 @@ class MathAddQuizActivity : BaseActivity() {
                         xCorrectEnd.toFloat(),
                         yCorrectStart.toFloat(),
                         yCorrectEnd.toFloat()
-                    ) && xLast < yMiddle
+                    ) && xLast < xMiddleLeft
                 ) {
                     resultData.check = true
                     resultData.index = 0
@@ -284,7 +284,7 @@ class MathAddQuizActivity : BaseActivity() {
                         xCorrectEndRigh.toFloat(),
                         yCorrectStartRigh.toFloat(),
                         yCorrectEndRigh.toFloat()
-                    ) && xLast > yMiddle && xLast < xMiddleRigh
+                    ) && xLast > xMiddleLeft && xLast < xMiddleRigh
                 ) {
                     resultData.check = true
                     resultData.index = 1
