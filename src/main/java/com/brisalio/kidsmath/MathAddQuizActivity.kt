@@ -788,20 +788,20 @@ class MathAddQuizActivity : BaseActivity() {
     }
 
     /**
-     * Loads the current lesson and sizes the grid cells. Example: at density 2 the 250 dp height
+     * Loads the current lesson and sizes the grid cells. Example: at density 2 the 250 dp width
      * is 500 px. With three symbols each cell is (500 - 2*2 - 6) / 3 = 163 px square, leaving 2 px
      * between cells and 6 px spare.
      */
     fun updateData() {
         btnAnswer.text = "?"
-        var viewTableHeight = dpsToPixels(this, 250)
-        var viewTableWidth = dpsToPixels(this, 190)
+        var maxW = dpsToPixels(this, 250)
+        var maxH = dpsToPixels(this, 190)
         calData()
         genAnswer()
         numberOfColum = currentList.size
         numberOfRow = 1
 
-        widthItem = ((viewTableHeight - (numberOfColum - 1) * 2 - 6) / numberOfColum)
+        widthItem = ((maxW - (numberOfColum - 1) * 2 - 6) / numberOfColum)
         heightItem = widthItem
         if (addQuizType == 3) {
             dpsToPixels(this, 230)
@@ -809,8 +809,8 @@ class MathAddQuizActivity : BaseActivity() {
         } else if (addQuizType == 4) {
             numberOfColum = 1
             numberOfRow = 2
-            heightItem = viewTableWidth/2
-            widthItem = viewTableHeight * 3/4
+            heightItem = maxH/2
+            widthItem = maxW * 3/4
         }
 
 
