@@ -523,9 +523,6 @@ class MathAddQuizActivity : BaseActivity() {
      */
     fun showSolution() {
         if (solutionAddQuiz == 1) {
-            val xTable: Int = viewTable.left
-            val yTable = viewTable.top
-            val xAnswer: Int = viewAnswer.left
             val yAnswer = viewAnswer.top
             val xTableLeft: Int = viewTable.left
             val xTableTop = viewTable.top
@@ -615,7 +612,7 @@ class MathAddQuizActivity : BaseActivity() {
 
 
             var duration = 1300L
-            val yourAnim = imgSolution.animate().x(x).y(y).setDuration(duration)
+            imgSolution.animate().x(x).y(y).setDuration(duration)
             var delayHandel = Handler()
             delayHandel.postDelayed({
                 if (solutionAddQuiz == 1 && !isDestroyed) {
@@ -804,7 +801,6 @@ class MathAddQuizActivity : BaseActivity() {
         widthItem = ((maxW - (numberOfColum - 1) * 2 - 6) / numberOfColum)
         heightItem = widthItem
         if (addQuizType == 3) {
-            dpsToPixels(this, 230)
             btnAnswer.setBackgroundResource(0)
         } else if (addQuizType == 4) {
             numberOfColum = 1
@@ -814,7 +810,6 @@ class MathAddQuizActivity : BaseActivity() {
         }
 
 
-        gridView.getLayoutParams()
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
         var adapter = gridView.adapter as? ImageAdapterQuestion

@@ -450,7 +450,6 @@ class MathSubQuizActivity: BaseActivity() {
     fun showSolution(){
         val startXTable = viewTable.left
         val startYTable = viewTable.top
-        val startXAnswer = viewAnswer.left
         val startYAnswer = viewAnswer.top
 
         var xStart = viewTable.left + viewTable.width / 2
@@ -697,7 +696,6 @@ class MathSubQuizActivity: BaseActivity() {
         widthItem = (maxW - (numberOfColum - 1) * 2 - 6) / numberOfColum
         heightItem = widthItem
         if (subQuizType == 3) {
-            dpsToPixels(this,230)
             btnAnswer.setBackgroundResource(0)
         } else if (subQuizType == 4){
             numberOfColum = 1
@@ -706,7 +704,6 @@ class MathSubQuizActivity: BaseActivity() {
             widthItem = maxW * 3 / 4
         }
 
-        gridView.layoutParams
         gridView.isVerticalScrollBarEnabled = false
         gridView.isHorizontalScrollBarEnabled = false
         val adapter = gridView.adapter as? ImageAdapterQuestion
