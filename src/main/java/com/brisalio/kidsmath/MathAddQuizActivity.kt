@@ -158,7 +158,7 @@ class MathAddQuizActivity : BaseActivity() {
      * selected. Reassigning the same adapter makes the grid rebuild so the highlight shows.
      */
     fun didSelectedItemGridview(position: Int) {
-        var text: String = getTextFromSymboy(currentList[position].toString())
+        var text: String = getTextFromSymboy(currentList[position])
         mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
@@ -591,7 +591,7 @@ class MathAddQuizActivity : BaseActivity() {
             // has its own entry. commit() writes synchronously.
             val sharePref = getSharedPreferences("UserData", Context.MODE_PRIVATE)!!
             with(sharePref.edit()) {
-                putInt(K_AddQuiz.toString() + addQuizType.toString(), 0)
+                putInt(K_AddQuiz + addQuizType.toString(), 0)
             }!!.commit()
         } else {
             imgSolution.clearAnimation()

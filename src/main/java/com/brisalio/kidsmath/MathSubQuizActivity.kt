@@ -152,8 +152,8 @@ class MathSubQuizActivity: BaseActivity() {
      * off any speech still playing.
      */
     fun didSelectedItemGridview(position: Int){
-        val txt = "${getTextFromSymboy(currentList[position])}"
-        mTTS.speak("$txt", TextToSpeech.QUEUE_FLUSH, null)
+        val txt = getTextFromSymboy(currentList[position])
+        mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
         adapter?.type = "$K_SubQuiz"
@@ -359,8 +359,7 @@ class MathSubQuizActivity: BaseActivity() {
                 }
                 var indexQuestion = ""
                 currentList.forEach {
-                    val txt = "$it"
-                    indexQuestion += " " + getTextFromSymboy(txt)
+                    indexQuestion += " " + getTextFromSymboy(it)
                 }
                 indexQuestion += " equals ${currentNumberObj?.compareAnswer}"
                 check = true
@@ -412,7 +411,7 @@ class MathSubQuizActivity: BaseActivity() {
             if(move){
                 playSoundWithName("fail")
             } else {
-                mTTS.speak("$txt", TextToSpeech.QUEUE_FLUSH, null)
+                mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
             }
             YoYo.with(Techniques.FlipInY).duration(1000).repeat(0).playOn(btn)
         }
