@@ -70,14 +70,14 @@ class MathSubQuizMainActivity : BaseActivity() {
      */
     fun showLoader(flag: Boolean) {
         if (flag) {
-            val spinner = findViewById<View>(R.id.spin_kit) as SpinKitView
+            val spinner = findViewById<SpinKitView>(R.id.spin_kit)
             spinner.setVisibility(View.VISIBLE)
-            val viewLoader = findViewById<View>(R.id.viewLoader) as FrameLayout
+            val viewLoader = findViewById<FrameLayout>(R.id.viewLoader)
             viewLoader.setVisibility(View.VISIBLE)
         } else {
-            val spinner = findViewById<View>(R.id.spin_kit) as SpinKitView
+            val spinner = findViewById<SpinKitView>(R.id.spin_kit)
             spinner.setVisibility(View.GONE)
-            val viewLoader = findViewById<View>(R.id.viewLoader) as FrameLayout
+            val viewLoader = findViewById<FrameLayout>(R.id.viewLoader)
             viewLoader.setVisibility(View.GONE)
         }
     }
