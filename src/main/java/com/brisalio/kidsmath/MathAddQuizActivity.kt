@@ -158,7 +158,7 @@ class MathAddQuizActivity : BaseActivity() {
      * selected. Reassigning the same adapter makes the grid rebuild so the highlight shows.
      */
     fun didSelectedItemGridview(position: Int) {
-        var text: String = getTextFromSymboy(currentList[position].toString())
+        var text: String = getTextFromSymboy(currentList[position])
         mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
@@ -249,9 +249,9 @@ class MathAddQuizActivity : BaseActivity() {
             val yCorrectStart = yTable + yGrid - 5
             val yCorrectEnd = yCorrectStart + widthItem + 5
             val divide = viewTable.width / 3
-            // Despite its name, yMiddle is an x coordinate: the end of the first third of the
-            // table. Example: left 20 and width 600 give 220.
-            val yMiddle: Int = xTable + divide // x last < yMiddle
+            // xMiddleLeft is the x where the first third of the table ends. Example: left 20 and
+            // width 600 give 220.
+            val xMiddleLeft: Int = xTable + divide // x last < xMiddleLeft
 
             // A drop on the left box also needs xLast inside the first third, so a drop aimed at
             // the middle cannot match the left slot.
@@ -261,7 +261,7 @@ class MathAddQuizActivity : BaseActivity() {
                         xCorrectEnd.toFloat(),
                         yCorrectStart.toFloat(),
                         yCorrectEnd.toFloat()
-                    ) && xLast < yMiddle
+                    ) && xLast < xMiddleLeft
                 ) {
                     resultData.check = true
                     resultData.index = 0
@@ -284,7 +284,7 @@ class MathAddQuizActivity : BaseActivity() {
                         xCorrectEndRigh.toFloat(),
                         yCorrectStartRigh.toFloat(),
                         yCorrectEndRigh.toFloat()
-                    ) && xLast > yMiddle && xLast < xMiddleRigh
+                    ) && xLast > xMiddleLeft && xLast < xMiddleRigh
                 ) {
                     resultData.check = true
                     resultData.index = 1
@@ -523,9 +523,6 @@ class MathAddQuizActivity : BaseActivity() {
      */
     fun showSolution() {
         if (solutionAddQuiz == 1) {
-            val xTable: Int = viewTable.left
-            val yTable = viewTable.top
-            val xAnswer: Int = viewAnswer.left
             val yAnswer = viewAnswer.top
             val xTableLeft: Int = viewTable.left
             val xTableTop = viewTable.top
@@ -594,7 +591,7 @@ class MathAddQuizActivity : BaseActivity() {
             // has its own entry. commit() writes synchronously.
             val sharePref = getSharedPreferences("UserData", Context.MODE_PRIVATE)!!
             with(sharePref.edit()) {
-                putInt(K_AddQuiz.toString() + addQuizType.toString(), 0)
+                putInt(K_AddQuiz + addQuizType.toString(), 0)
             }!!.commit()
         } else {
             imgSolution.clearAnimation()
@@ -615,7 +612,7 @@ class MathAddQuizActivity : BaseActivity() {
 
 
             var duration = 1300L
-            val yourAnim = imgSolution.animate().x(x).y(y).setDuration(duration)
+            imgSolution.animate().x(x).y(y).setDuration(duration)
             var delayHandel = Handler()
             delayHandel.postDelayed({
                 if (solutionAddQuiz == 1 && !isDestroyed) {
@@ -788,33 +785,31 @@ class MathAddQuizActivity : BaseActivity() {
     }
 
     /**
-     * Loads the current lesson and sizes the grid cells. Example: at density 2 the 250 dp height
+     * Loads the current lesson and sizes the grid cells. Example: at density 2 the 250 dp width
      * is 500 px. With three symbols each cell is (500 - 2*2 - 6) / 3 = 163 px square, leaving 2 px
      * between cells and 6 px spare.
      */
     fun updateData() {
         btnAnswer.text = "?"
-        var viewTableHeight = dpsToPixels(this, 250)
-        var viewTableWidth = dpsToPixels(this, 190)
+        var maxW = dpsToPixels(this, 250)
+        var maxH = dpsToPixels(this, 190)
         calData()
         genAnswer()
         numberOfColum = currentList.size
         numberOfRow = 1
 
-        widthItem = ((viewTableHeight - (numberOfColum - 1) * 2 - 6) / numberOfColum)
+        widthItem = ((maxW - (numberOfColum - 1) * 2 - 6) / numberOfColum)
         heightItem = widthItem
         if (addQuizType == 3) {
-            dpsToPixels(this, 230)
             btnAnswer.setBackgroundResource(0)
         } else if (addQuizType == 4) {
             numberOfColum = 1
             numberOfRow = 2
-            heightItem = viewTableWidth/2
-            widthItem = viewTableHeight * 3/4
+            heightItem = maxH/2
+            widthItem = maxW * 3/4
         }
 
 
-        gridView.getLayoutParams()
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
         var adapter = gridView.adapter as? ImageAdapterQuestion

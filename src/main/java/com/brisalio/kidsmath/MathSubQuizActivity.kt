@@ -152,8 +152,8 @@ class MathSubQuizActivity: BaseActivity() {
      * off any speech still playing.
      */
     fun didSelectedItemGridview(position: Int){
-        val txt = "${getTextFromSymboy(currentList[position])}"
-        mTTS.speak("$txt", TextToSpeech.QUEUE_FLUSH, null)
+        val txt = getTextFromSymboy(currentList[position])
+        mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
         adapter?.type = "$K_SubQuiz"
@@ -359,8 +359,7 @@ class MathSubQuizActivity: BaseActivity() {
                 }
                 var indexQuestion = ""
                 currentList.forEach {
-                    val txt = "$it"
-                    indexQuestion += " " + getTextFromSymboy(txt)
+                    indexQuestion += " " + getTextFromSymboy(it)
                 }
                 indexQuestion += " equals ${currentNumberObj?.compareAnswer}"
                 check = true
@@ -412,7 +411,7 @@ class MathSubQuizActivity: BaseActivity() {
             if(move){
                 playSoundWithName("fail")
             } else {
-                mTTS.speak("$txt", TextToSpeech.QUEUE_FLUSH, null)
+                mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
             }
             YoYo.with(Techniques.FlipInY).duration(1000).repeat(0).playOn(btn)
         }
@@ -450,7 +449,6 @@ class MathSubQuizActivity: BaseActivity() {
     fun showSolution(){
         val startXTable = viewTable.left
         val startYTable = viewTable.top
-        val startXAnswer = viewAnswer.left
         val startYAnswer = viewAnswer.top
 
         var xStart = viewTable.left + viewTable.width / 2
@@ -697,7 +695,6 @@ class MathSubQuizActivity: BaseActivity() {
         widthItem = (maxW - (numberOfColum - 1) * 2 - 6) / numberOfColum
         heightItem = widthItem
         if (subQuizType == 3) {
-            dpsToPixels(this,230)
             btnAnswer.setBackgroundResource(0)
         } else if (subQuizType == 4){
             numberOfColum = 1
@@ -706,7 +703,6 @@ class MathSubQuizActivity: BaseActivity() {
             widthItem = maxW * 3 / 4
         }
 
-        gridView.layoutParams
         gridView.isVerticalScrollBarEnabled = false
         gridView.isHorizontalScrollBarEnabled = false
         val adapter = gridView.adapter as? ImageAdapterQuestion
