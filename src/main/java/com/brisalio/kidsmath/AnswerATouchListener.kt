@@ -38,11 +38,8 @@ class AnswerATouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                 owner.findViewById<Button>(R.id.imgMove).bringToFront()
                 owner.findViewById<Button>(R.id.imgMove).invalidate()
 
-                val x = owner.findViewById<FrameLayout>(R.id.viewTable).x
-                val y = owner.findViewById<FrameLayout>(R.id.viewTable).y
                 val left = owner.findViewById<FrameLayout>(R.id.viewTable).left
                 val top = owner.findViewById<FrameLayout>(R.id.viewTable).top
-                val leftAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val topAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val xA = owner.findViewById<Button>(R.id.btnAnswerA).x
                 val yA = owner.findViewById<Button>(R.id.btnAnswerA).y

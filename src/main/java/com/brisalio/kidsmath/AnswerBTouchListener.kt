@@ -30,11 +30,8 @@ class AnswerBTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
                 owner.findViewById<Button>(R.id.imgMove).bringToFront()
                 owner.findViewById<Button>(R.id.imgMove).invalidate()
 
-                val x = owner.findViewById<FrameLayout>(R.id.viewTable).x
-                val y = owner.findViewById<FrameLayout>(R.id.viewTable).y
                 val left = owner.findViewById<FrameLayout>(R.id.viewTable).left
                 val top = owner.findViewById<FrameLayout>(R.id.viewTable).top
-                val leftAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val topAns = owner.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val xB = owner.findViewById<Button>(R.id.btnAnswerB).x
                 val yB = owner.findViewById<Button>(R.id.btnAnswerB).y

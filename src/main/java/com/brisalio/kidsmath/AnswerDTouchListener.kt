@@ -29,11 +29,8 @@ class AnswerDTouchListener(val activity: MathAddPuzzleActivity) : View.OnTouchLi
                 activity.imgMove.bringToFront()
                 activity.imgMove.invalidate()
 
-                val tableX = activity.viewTable.x
-                val tableY = activity.viewTable.y
                 val tableLeft = activity.viewTable.left
                 val tableTop = activity.viewTable.top
-                val answerLeft = activity.viewAnswer.left
                 val answerTop = activity.viewAnswer.top
                 val btnD_X = activity.btnAnswerD.x
                 val btnD_Y = activity.btnAnswerD.y

@@ -24,11 +24,8 @@ class AnswerETouchListener(private val activity: MathAddPuzzleActivity) : View.O
                 // Draws the copy above the other answer buttons.
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                val headerX = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val headerY = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val headerLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val headerTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val viewAnsLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val viewAnsTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val btnX = activity.findViewById<Button>(R.id.btnAnswerE).x
                 val btnY = activity.findViewById<Button>(R.id.btnAnswerE).y
