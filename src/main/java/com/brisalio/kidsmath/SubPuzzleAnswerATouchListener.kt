@@ -33,12 +33,9 @@ class SubPuzzleAnswerATouchListener(
                 // Raised above its siblings so the copy draws over the answer panel while dragged.
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                val xViewTable = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val yViewTable = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val leftViewTable = activity.findViewById<FrameLayout>(R.id.viewTable).left.toFloat()
                 val topViewTable = activity.findViewById<FrameLayout>(R.id.viewTable).top.toFloat()
 
-                val leftViewAnswer = activity.findViewById<FrameLayout>(R.id.viewAnswer).left.toFloat()
                 val topViewAnswer = activity.findViewById<FrameLayout>(R.id.viewAnswer).top.toFloat()
 
                 val xChildView = activity.findViewById<Button>(R.id.btnAnswerA).x //ระยะห่างระหว่าง Button ปัจจุบันกับ Layout

@@ -34,13 +34,9 @@ class SubPuzzleAnswerDTouchListener(val owner: MathSubPuzzleActivity) : View.OnT
             owner.findViewById<Button>(R.id.imgMove).bringToFront()
             owner.findViewById<Button>(R.id.imgMove).invalidate()
 
-            val xFrame = owner.findViewById<FrameLayout>(R.id.viewTable).x
-            val yFrame = owner.findViewById<FrameLayout>(R.id.viewTable).y
-
             val xFrameLeft = owner.findViewById<FrameLayout>(R.id.viewTable).left
             val yFrameTop = owner.findViewById<FrameLayout>(R.id.viewTable).top
 
-            val xFrameAnsLeft = owner.findViewById<FrameLayout>(R.id.viewAnswer).left
             val yFrameAnsTop = owner.findViewById<FrameLayout>(R.id.viewAnswer).top
 
             val xAns = owner.findViewById<Button>(R.id.btnAnswerD).x

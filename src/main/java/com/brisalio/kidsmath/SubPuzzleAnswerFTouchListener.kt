@@ -25,11 +25,8 @@ class SubPuzzleAnswerFTouchListener(val activity: MathSubPuzzleActivity): View.O
                 activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerF).text
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                val xTable = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val yTable = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val leftTable = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val topTable = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val leftAns =activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val topAns =activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val xPartA = activity.findViewById<Button>(R.id.btnAnswerF).x
                 val yPartA = activity.findViewById<Button>(R.id.btnAnswerF).y
