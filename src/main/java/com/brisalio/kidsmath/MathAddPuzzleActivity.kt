@@ -492,46 +492,44 @@ class MathAddPuzzleActivity : BaseActivity() {
             var yAns = viewAnswer.getTop()
 
             // Hint target: the first cell's horizontal centre at the chalkboard's vertical middle.
-            var xfrom = viewTable.getLeft() + gridView.getLeft() + widthItem / 2
-            var yfrom = viewTable.getTop() + chalkboard.getHeight() / 2
+            var xto = viewTable.getLeft() + gridView.getLeft() + widthItem / 2
+            var yto = viewTable.getTop() + chalkboard.getHeight() / 2
 
 
-            var xto: Float = 0.0f
-            var yto: Float = 0.0f
+            var xfrom: Float = 0.0f
+            var yfrom: Float = 0.0f
             // The finger starts at the button holding the answer
             when (indexIDAnswer) {
                 0 -> {
-                    xto = (x + btnAnswerA.getX())
-                    yto = (y + yAns + btnAnswerA.getY())
+                    xfrom = (x + btnAnswerA.getX())
+                    yfrom = (y + yAns + btnAnswerA.getY())
                 }
                 1 -> {
-                    xto = (x + btnAnswerB.getX())
-                    yto = (y + yAns + btnAnswerB.getY())
+                    xfrom = (x + btnAnswerB.getX())
+                    yfrom = (y + yAns + btnAnswerB.getY())
 
                 }
                 2 -> {
-                    xto = (x + btnAnswerC.getX())
-                    yto = (y + yAns + btnAnswerC.getY())
+                    xfrom = (x + btnAnswerC.getX())
+                    yfrom = (y + yAns + btnAnswerC.getY())
 
                 }
                 3 -> {
-                    xto = (x + btnAnswerE.getX())
-                    yto = (y + yAns + btnAnswerE.getY())
+                    xfrom = (x + btnAnswerE.getX())
+                    yfrom = (y + yAns + btnAnswerE.getY())
 
                 }
                 4 -> {
-                    xto = (x + btnAnswerF.getX())
-                    yto = (y + yAns + btnAnswerF.getY())
+                    xfrom = (x + btnAnswerF.getX())
+                    yfrom = (y + yAns + btnAnswerF.getY())
                 }
             }
-            imgSolution.setX((xto))
-            imgSolution.setY((yto))
+            imgSolution.setX((xfrom))
+            imgSolution.setY((yfrom))
             imgSolution.setVisibility(View.VISIBLE)
             imgSolution.setBackgroundResource(R.drawable.ic_finger)
             imgSolution.setText("")
-            // The arguments are swapped relative to the parameter names. The finger is placed at
-            // the grid point, then animated to the answer button.
-            animationSolution(xfrom.toFloat(), yfrom.toFloat(), xto, yto)
+            animationSolution(xto.toFloat(), yto.toFloat(), xfrom, yfrom)
 
             val editor = getSharedPreferences("UserData", 0).edit()
             editor.putInt("Compare" + compareType.toString(), 0)
