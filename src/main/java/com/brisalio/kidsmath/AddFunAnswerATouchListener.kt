@@ -30,7 +30,6 @@ internal class AddFunAnswerATouchListener(val activity: MathAddFunActivity) : Vi
                 // Place the floating copy exactly over the pressed answer button
                 var x1 = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
                 var y1 = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()
-                var x2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getLeft()
                 var y2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getTop()
                 var x3 = activity.findViewById<Button>(R.id.btnAnswerA).getX()
                 var y3 = activity.findViewById<Button>(R.id.btnAnswerA).getY()

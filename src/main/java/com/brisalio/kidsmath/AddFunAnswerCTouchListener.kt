@@ -38,13 +38,9 @@ class AddFunAnswerCTouchListener(val activity: MathAddFunActivity) : View.OnTouc
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
-                var xRoot : Float = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                var yRoot : Float = activity.findViewById<FrameLayout>(R.id.viewTable).y
-
                 var xTable: Int = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 var yTable: Int = activity.findViewById<FrameLayout>(R.id.viewTable).top
 
-                var xAn: Int = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 var yAn: Int = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
 
 

@@ -69,11 +69,8 @@ class SubFunAnswerATouchListener(val activity: MathSubFunActivity) : View.OnTouc
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
 
-                val tableX = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val tableY = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val ansLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val ansTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val ansX = activity.findViewById<Button>(R.id.btnAnswerA).x
                 val ansY = activity.findViewById<Button>(R.id.btnAnswerA).y

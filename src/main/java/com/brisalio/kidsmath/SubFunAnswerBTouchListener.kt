@@ -67,11 +67,8 @@ class SubFunAnswerBTouchListener(val activity: MathSubFunActivity) : View.OnTouc
                 // Drawn above the table and answer areas while it is dragged.
                 activity.findViewById<Button>(R.id.imgMove).bringToFront()
                 activity.findViewById<Button>(R.id.imgMove).invalidate()
-                val tableX = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val tableY = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 val tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).top
-                val ansLeft = activity.findViewById<FrameLayout>(R.id.viewAnswer).left
                 val ansTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
                 val ansX = activity.findViewById<Button>(R.id.btnAnswerB).x
                 val ansY = activity.findViewById<Button>(R.id.btnAnswerB).y

@@ -41,8 +41,6 @@ class SubFunAnswerCTouchListener(private val activity: MathSubFunActivity) :
                 activity.findViewById<Button>(R.id.imgMove).text = activity.findViewById<Button>(R.id.btnAnswerC).text
                 activity.findViewById<Button>(R.id.imgMove).bringToFront();
                 activity.findViewById<Button>(R.id.imgMove).invalidate();
-                val xBoardTable = activity.findViewById<FrameLayout>(R.id.viewTable).x
-                val yBoardTable = activity.findViewById<FrameLayout>(R.id.viewTable).y
                 // Place the dragged copy exactly over the tapped answer button
                 val xButton = activity.findViewById<FrameLayout>(R.id.viewTable).left +
                         activity.findViewById<Button>(R.id.btnAnswerC).x
