@@ -920,40 +920,40 @@ class MathSubFunActivity : BaseActivity() {
                     // compareAnswer is null.
                     val number = (currentNumberObj?.compareAnswer?.toInt())!! - currentList[currentList.size -1].toInt()
 
-                    if (number.toString() == arr[0].toString()){
+                    if (number.toString() == arr[0]){
                         indexIDAnswer = 0
-                        ansCorrect = arr[0].toString()
-                    } else if (number.toString() == arr[1].toString()){
+                        ansCorrect = arr[0]
+                    } else if (number.toString() == arr[1]){
                         indexIDAnswer = 1
-                        ansCorrect = arr[1].toString()
+                        ansCorrect = arr[1]
                     } else {
                         indexIDAnswer = 2
-                        ansCorrect = arr[2].toString()
+                        ansCorrect = arr[2]
                     }
 
-                    btnAnswerA.text = arr[0].toString()
-                    btnAnswerB.text = arr[1].toString()
-                    btnAnswerC.text = arr[2].toString()
+                    btnAnswerA.text = arr[0]
+                    btnAnswerB.text = arr[1]
+                    btnAnswerC.text = arr[2]
                     btnAnswer.text = currentNumberObj?.compareAnswer
                 } else {
                     // The missing last operand is the result minus the first operand. For 18 and
                     // ["5","+","?"] it is 13, found at A in ["13","12","10"].
                     var number = currentNumberObj?.compareAnswer?.toInt()!! - currentList[0].toInt()
-                    if (number.toString() == arr[0].toString()){
+                    if (number.toString() == arr[0]){
                         indexIDAnswer = 0
-                        ansCorrect = arr[0].toString()
-                    } else if (number.toString() == arr[1].toString()){
+                        ansCorrect = arr[0]
+                    } else if (number.toString() == arr[1]){
                         indexIDAnswer = 1
-                        ansCorrect = arr[1].toString()
+                        ansCorrect = arr[1]
                     } else {
                         indexIDAnswer = 2
-                        ansCorrect = arr[2].toString()
+                        ansCorrect = arr[2]
                     }
 
 
-                    btnAnswerA.text = arr[0].toString()
-                    btnAnswerB.text = arr[1].toString()
-                    btnAnswerC.text = arr[2].toString()
+                    btnAnswerA.text = arr[0]
+                    btnAnswerB.text = arr[1]
+                    btnAnswerC.text = arr[2]
                     btnAnswer.text = currentNumberObj?.compareAnswer
                 }
                 btnAnswer.setBackgroundResource(0)
