@@ -148,10 +148,10 @@ class MathCompareActivity : BaseActivity() {
         }
 
         mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null)
-        var aa = gridView.getAdapter() as? ImageAdapterQuestion
-        aa?.indexSelected = position
+        var adapter = gridView.getAdapter() as? ImageAdapterQuestion
+        adapter?.indexSelected = position
         gridView.invalidate()
-        gridView.adapter = aa
+        gridView.adapter = adapter
     }
 
 
@@ -344,10 +344,10 @@ class MathCompareActivity : BaseActivity() {
                 for (ss in currentList) {
                     text += " " + getTextFromSymboy(ss)
                 }
-                var aa = gridView.getAdapter() as? ImageAdapterQuestion
-                aa?.showAnswer = true
+                var adapter = gridView.getAdapter() as? ImageAdapterQuestion
+                adapter?.showAnswer = true
                 gridView.invalidate()
-                gridView.adapter = aa
+                gridView.adapter = adapter
                 findViewById<TextView>(R.id.lblResult).text = text
                 mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null)
                 findViewById<Button>(R.id.btnAnswer).setText(currentList.size.toString())
@@ -390,11 +390,11 @@ class MathCompareActivity : BaseActivity() {
 
                     // Each part must parse as an Int or toInt throws NumberFormatException.
                     listCorrect.add(list[data.index].toInt())
-                    var aa = gridView.getAdapter() as? ImageAdapterQuestion
-                    aa?.showAnswer = false
-                    aa?.listCorrect = listCorrect
+                    var adapter = gridView.getAdapter() as? ImageAdapterQuestion
+                    adapter?.showAnswer = false
+                    adapter?.listCorrect = listCorrect
                     gridView.invalidate()
-                    gridView.adapter = aa
+                    gridView.adapter = adapter
                     // The question is finished only when the count of correct drops reaches the
                     // number of parts, e.g. three for "3_7_9".
                     if (listCorrect.size == list.size) {
@@ -716,16 +716,16 @@ class MathCompareActivity : BaseActivity() {
         val layoutParams = gridView.layoutParams
         gridView.setVerticalScrollBarEnabled(false)
         gridView.setHorizontalScrollBarEnabled(false)
-        var aa = gridView.getAdapter() as? ImageAdapterQuestion
-        aa?.imagelist = currentList
-        aa?.showAnswer = false
-        aa?.listCorrect = listCorrect
-        aa?.widthItem = widthItem
-        aa?.heightItem = widthItem
+        var adapter = gridView.getAdapter() as? ImageAdapterQuestion
+        adapter?.imagelist = currentList
+        adapter?.showAnswer = false
+        adapter?.listCorrect = listCorrect
+        adapter?.widthItem = widthItem
+        adapter?.heightItem = widthItem
         gridView.invalidate()
         // Setting the adapter again makes the grid rebuild its cells with the new list, width and
         // flags.
-        gridView.adapter = aa
+        gridView.adapter = adapter
         Handler().postDelayed({ }, 400)
 
         // Shown one-based, e.g. lesson index 0 of 36 reads "1/36".
