@@ -32,14 +32,14 @@ class CountingAnswerATouchListener(val activity: MathCountingActivity) : View.On
                 val x_table_left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val y_table_top = activity.findViewById<FrameLayout>(R.id.viewTable).top
                 val y_answer_top = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
-                val xx = activity.findViewById<Button>(R.id.btnAnswerA).x
-                val yy = activity.findViewById<Button>(R.id.btnAnswerA).y
+                val answerX = activity.findViewById<Button>(R.id.btnAnswerA).x
+                val answerY = activity.findViewById<Button>(R.id.btnAnswerA).y
 
                 // Puts imgMove over the button by adding container offsets; y also adds
                 // viewAnswer's top, x does not. E.g. table top 40, answer top 300, button y 10
                 // gives 350.
-                val xstart = x_table_left + xx
-                val ystart = y_table_top + y_answer_top + yy
+                val xstart = x_table_left + answerX
+                val ystart = y_table_top + y_answer_top + answerY
                 activity.findViewById<Button>(R.id.imgMove).x = xstart
                 activity.findViewById<Button>(R.id.imgMove).y = ystart
                 activity.xStart = xstart

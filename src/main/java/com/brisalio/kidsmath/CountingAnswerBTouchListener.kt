@@ -33,13 +33,13 @@ class CountingAnswerBTouchListener(val activity: MathCountingActivity) : View.On
                 val x_table_left = activity.findViewById<FrameLayout>(R.id.viewTable).left
                 val y_table_top = activity.findViewById<FrameLayout>(R.id.viewTable).top
                 val y_answer_top = activity.findViewById<FrameLayout>(R.id.viewAnswer).top
-                val xx = activity.findViewById<Button>(R.id.btnAnswerB).x
-                val yy = activity.findViewById<Button>(R.id.btnAnswerB).y
+                val answerX = activity.findViewById<Button>(R.id.btnAnswerB).x
+                val answerY = activity.findViewById<Button>(R.id.btnAnswerB).y
 
                 // Converts the button's local position into imgMove's space: table top 40, answer
                 // top 300, button y 10 gives ystart 350.
-                val xstart = x_table_left + xx
-                val ystart = y_table_top + y_answer_top + yy
+                val xstart = x_table_left + answerX
+                val ystart = y_table_top + y_answer_top + answerY
                 activity.findViewById<Button>(R.id.imgMove).x = xstart
                 activity.findViewById<Button>(R.id.imgMove).y = ystart
                 activity.xStart = xstart
