@@ -8,8 +8,7 @@ import android.widget.Button
 internal class SubQuizAnswerABackgroundRunnable(private val listener: SubQuizAnswerATouchListener) :
     Runnable {
     override fun run() {
-        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerA)
-        button1.setBackgroundResource(R.drawable.bg_btn_1)
+        listener.activity.findViewById<Button>(R.id.btnAnswerA).setBackgroundResource(R.drawable.bg_btn_1)
     }
 
 }

@@ -9,10 +9,8 @@ import android.widget.Button
 internal class SubQuizAnswerAShowRunnable(private val listener: SubQuizAnswerATouchListener) :
     Runnable {
     override fun run() {
-        val imgMove = listener.activity.findViewById<Button>(R.id.imgMove)
-        imgMove.visibility = View.GONE
-        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerA)
-        button1.visibility = View.VISIBLE
+        listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        listener.activity.findViewById<Button>(R.id.btnAnswerA).visibility = View.VISIBLE
     }
 
 }

@@ -8,8 +8,7 @@ import android.widget.Button
 internal class SubQuizAnswerBBackgroundRunnable(private val listener: SubQuizAnswerBTouchListener) :
     Runnable {
     override fun run() {
-        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerB)
-        button1.setBackgroundResource(R.drawable.bg_btn_2)
+        listener.activity.findViewById<Button>(R.id.btnAnswerB).setBackgroundResource(R.drawable.bg_btn_2)
     }
 
 }

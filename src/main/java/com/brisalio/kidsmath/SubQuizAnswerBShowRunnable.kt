@@ -9,10 +9,8 @@ import android.widget.Button
 internal class SubQuizAnswerBShowRunnable(private val listener: SubQuizAnswerBTouchListener) :
     Runnable {
     override fun run() {
-        val imgMove = listener.activity.findViewById<Button>(R.id.imgMove)
-        imgMove.visibility = View.GONE
-        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerB)
-        button1.visibility = View.VISIBLE
+        listener.activity.findViewById<Button>(R.id.imgMove).visibility = View.GONE
+        listener.activity.findViewById<Button>(R.id.btnAnswerB).visibility = View.VISIBLE
     }
 
 }

@@ -8,8 +8,7 @@ import android.widget.Button
 internal class SubQuizAnswerCBackgroundRunnable(private val listener: SubQuizAnswerCTouchListener) :
     Runnable {
     override fun run() {
-        val button1 = listener.activity.findViewById<Button>(R.id.btnAnswerC)
-        button1.setBackgroundResource(R.drawable.bg_btn_4)
+        listener.activity.findViewById<Button>(R.id.btnAnswerC).setBackgroundResource(R.drawable.bg_btn_4)
     }
 
 }
