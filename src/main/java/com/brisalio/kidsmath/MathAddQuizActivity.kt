@@ -1015,21 +1015,21 @@ class MathAddQuizActivity : BaseActivity() {
             }
 
             var ans = compareNumber - currentNumber
-            if (ans.toString().equals(list[0].toString())) {
+            if (ans.toString().equals(list[0])) {
                 indexIDAnswer = 0
-                ansCorrect = list[0].toString()
-            } else  if (ans.toString().equals(list[1].toString())) {
+                ansCorrect = list[0]
+            } else  if (ans.toString().equals(list[1])) {
                 indexIDAnswer = 1
-                ansCorrect = list[1].toString()
+                ansCorrect = list[1]
             } else {
                 indexIDAnswer = 2
-                ansCorrect =  list[2].toString()
+                ansCorrect =  list[2]
             }
             // On this path the buttons keep the stored order, and btnAnswer shows the sum instead
             // of a blank.
-            btnAnswerA.text = list[0].toString()
-            btnAnswerB.text = list[1].toString()
-            btnAnswerC.text = list[2].toString()
+            btnAnswerA.text = list[0]
+            btnAnswerB.text = list[1]
+            btnAnswerC.text = list[2]
             btnAnswer.text = currentNumberObj!!.compareAnswer
             btnAnswer.setBackgroundResource(0)
             btnAnswer.textSize = 70f
