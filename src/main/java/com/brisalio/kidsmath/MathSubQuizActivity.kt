@@ -156,7 +156,7 @@ class MathSubQuizActivity: BaseActivity() {
         mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
-        adapter?.type = "$K_SubQuiz"
+        adapter?.type = K_SubQuiz
         gridView.invalidate()
         gridView.adapter = adapter
     }
@@ -321,7 +321,7 @@ class MathSubQuizActivity: BaseActivity() {
                 indexQuestion += " equals " + btn?.text.toString()
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = true
-                adapter?.type = "$K_SubQuiz"
+                adapter?.type = K_SubQuiz
                 gridView.invalidate()
                 // Setting the adapter again makes the GridView rebuild its item views, so the new
                 // showAnswer and type values take effect. invalidate only redraws the existing
@@ -368,7 +368,7 @@ class MathSubQuizActivity: BaseActivity() {
 
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = false
-                adapter?.type = "$K_SubQuiz"
+                adapter?.type = K_SubQuiz
                 adapter?.imagelist = currentList
                 adapter?.showAnswer = true
                 adapter?.listCorrect = listCorrect
@@ -707,7 +707,7 @@ class MathSubQuizActivity: BaseActivity() {
         gridView.isHorizontalScrollBarEnabled = false
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.imagelist = currentList
-        adapter?.type = "$K_SubQuiz"
+        adapter?.type = K_SubQuiz
         adapter?.showAnswer = false
         adapter?.widthItem = widthItem
         adapter?.heightItem = heightItem
