@@ -312,13 +312,13 @@ class MathSubQuizActivity: BaseActivity() {
                 btnAnswerB.visibility = View.GONE
                 btnAnswerC.visibility = View.GONE
                 btnAnswerD.visibility = View.GONE
-                var indexQuestion = ""
+                var sentence = ""
                 currentList.forEach {
-                    indexQuestion += " " + getTextFromSymboy(it)
+                    sentence += " " + getTextFromSymboy(it)
                 }
                 // Example: tokens ["9","-","5"] and button "4" give " 9 subtract 5 equals 4", with
                 // a leading space.
-                indexQuestion += " equals " + btn?.text.toString()
+                sentence += " equals " + btn?.text.toString()
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = true
                 adapter?.type = K_SubQuiz
@@ -327,8 +327,8 @@ class MathSubQuizActivity: BaseActivity() {
                 // showAnswer and type values take effect. invalidate only redraws the existing
                 // views.
                 gridView.adapter = adapter
-                lblResult.text = indexQuestion
-                mTTS.speak(indexQuestion, TextToSpeech.QUEUE_FLUSH, null)
+                lblResult.text = sentence
+                mTTS.speak(sentence, TextToSpeech.QUEUE_FLUSH, null)
                 btnAnswer.setBackgroundResource(0)
                 btnAnswer.text = btn?.text.toString()
                 YoYo.with(Techniques.Pulse).duration(400).repeat(3).playOn(btnAnswer)
@@ -357,14 +357,14 @@ class MathSubQuizActivity: BaseActivity() {
                 } else {
                     currentList[2] = ansId
                 }
-                var indexQuestion = ""
+                var sentence = ""
                 currentList.forEach {
-                    indexQuestion += " " + getTextFromSymboy(it)
+                    sentence += " " + getTextFromSymboy(it)
                 }
-                indexQuestion += " equals ${currentNumberObj?.compareAnswer}"
+                sentence += " equals ${currentNumberObj?.compareAnswer}"
                 check = true
-                lblResult.text = indexQuestion
-                mTTS.speak(indexQuestion, TextToSpeech.QUEUE_FLUSH, null)
+                lblResult.text = sentence
+                mTTS.speak(sentence, TextToSpeech.QUEUE_FLUSH, null)
 
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = false
