@@ -451,8 +451,8 @@ class MathSubQuizActivity: BaseActivity() {
         val startYTable = viewTable.top
         val startYAnswer = viewAnswer.top
 
-        var xStart = viewTable.left + viewTable.width / 2
-        var yStart = viewTable.top + chalkboard.height / 2
+        var finalX = viewTable.left + viewTable.width / 2
+        var finalY = viewTable.top + chalkboard.height / 2
 
         var xButton = 0f
         var yButton = 0f
@@ -460,11 +460,11 @@ class MathSubQuizActivity: BaseActivity() {
             if (subQuizType == 3 || subQuizType == 4) {
                 // The target is the "?" cell: the first one when "?" leads, otherwise the last.
                 if (currentList.first() == "?"){
-                    xStart = startXTable + gridView.left + widthItem / 2
-                    yStart = startYTable + chalkboard.height / 2
+                    finalX = startXTable + gridView.left + widthItem / 2
+                    finalY = startYTable + chalkboard.height / 2
                 } else {
-                    xStart = startXTable + gridView.left + gridView.width - widthItem / 2
-                    yStart = startYTable + chalkboard.height / 2
+                    finalX = startXTable + gridView.left + gridView.width - widthItem / 2
+                    finalY = startYTable + chalkboard.height / 2
                 }
                 when(indexIDAnswer){
                     0 -> {
@@ -511,7 +511,7 @@ class MathSubQuizActivity: BaseActivity() {
             imgSolution.visibility = View.VISIBLE
             imgSolution.setBackgroundResource(R.drawable.ic_finger)
             imgSolution.text = ""
-            animationSolution(xStart.toFloat(),yStart.toFloat(),xButton,yButton)
+            animationSolution(finalX.toFloat(),finalY.toFloat(),xButton,yButton)
 
             val prefs = this.getSharedPreferences("UserData", Context.MODE_PRIVATE)
             val editor = prefs.edit()
