@@ -525,10 +525,10 @@ class MathAddQuizActivity : BaseActivity() {
         if (solutionAddQuiz == 1) {
             val yAnswer = viewAnswer.top
             val xTableLeft: Int = viewTable.left
-            val xTableTop = viewTable.top
+            val yTableTop = viewTable.top
 
             var finalX = (xTableLeft + viewTable.width / 2).toFloat()
-            var finalY = (xTableTop + chalkboard.height / 2).toFloat()
+            var finalY = (yTableTop + chalkboard.height / 2).toFloat()
 
             var fromX = 0f
             var fromY = 0f
@@ -538,10 +538,10 @@ class MathAddQuizActivity : BaseActivity() {
 
                 if (currentList.first().equals("?")) {
                     finalX = (xTableLeft + gridView.left.toFloat() + widthItem/2)
-                    finalY = (xTableTop + chalkboard.height / 2).toFloat()
+                    finalY = (yTableTop + chalkboard.height / 2).toFloat()
                 } else {
                     finalX = (xTableLeft + gridView.left.toFloat() + gridView.width.toFloat() - widthItem/2)
-                    finalY = (xTableTop + chalkboard.height / 2).toFloat()
+                    finalY = (yTableTop + chalkboard.height / 2).toFloat()
 
                 }
 
@@ -550,16 +550,16 @@ class MathAddQuizActivity : BaseActivity() {
                 // leaves the start at (0, 0).
                 if (indexIDAnswer == 0) {
                     fromX = xTableLeft + btnAnswerA.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerA.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerA.y
                 } else if (indexIDAnswer == 1) {
                     fromX = xTableLeft + btnAnswerB.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerB.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerB.y
                 } else if (indexIDAnswer == 2) {
                     fromX = xTableLeft + btnAnswerC.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerC.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerC.y
                 } else if (indexIDAnswer == 3) {
                     fromX = xTableLeft + btnAnswerD.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerD.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerD.y
                 }
             }else {
 
@@ -567,16 +567,16 @@ class MathAddQuizActivity : BaseActivity() {
                 // add solution
                 if (indexIDAnswer == 0) {
                     fromX = xTableLeft + btnAnswerA.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerA.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerA.y
                 } else if (indexIDAnswer == 1) {
                     fromX = xTableLeft + btnAnswerB.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerB.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerB.y
                 } else if (indexIDAnswer == 2) {
                     fromX = xTableLeft + btnAnswerC.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerC.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerC.y
                 } else if (indexIDAnswer == 3) {
                     fromX = xTableLeft + btnAnswerD.x
-                    fromY = (xTableTop + yAnswer) + btnAnswerD.y
+                    fromY = (yTableTop + yAnswer) + btnAnswerD.y
                 }
             }
 
