@@ -156,7 +156,7 @@ class MathSubQuizActivity: BaseActivity() {
         mTTS.speak(txt, TextToSpeech.QUEUE_FLUSH, null)
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.indexSelected = position
-        adapter?.type = "$K_SubQuiz"
+        adapter?.type = K_SubQuiz
         gridView.invalidate()
         gridView.adapter = adapter
     }
@@ -312,23 +312,23 @@ class MathSubQuizActivity: BaseActivity() {
                 btnAnswerB.visibility = View.GONE
                 btnAnswerC.visibility = View.GONE
                 btnAnswerD.visibility = View.GONE
-                var indexQuestion = ""
+                var sentence = ""
                 currentList.forEach {
-                    indexQuestion += " " + getTextFromSymboy(it)
+                    sentence += " " + getTextFromSymboy(it)
                 }
                 // Example: tokens ["9","-","5"] and button "4" give " 9 subtract 5 equals 4", with
                 // a leading space.
-                indexQuestion += " equals " + btn?.text.toString()
+                sentence += " equals " + btn?.text.toString()
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = true
-                adapter?.type = "$K_SubQuiz"
+                adapter?.type = K_SubQuiz
                 gridView.invalidate()
                 // Setting the adapter again makes the GridView rebuild its item views, so the new
                 // showAnswer and type values take effect. invalidate only redraws the existing
                 // views.
                 gridView.adapter = adapter
-                lblResult.text = indexQuestion
-                mTTS.speak(indexQuestion, TextToSpeech.QUEUE_FLUSH, null)
+                lblResult.text = sentence
+                mTTS.speak(sentence, TextToSpeech.QUEUE_FLUSH, null)
                 btnAnswer.setBackgroundResource(0)
                 btnAnswer.text = btn?.text.toString()
                 YoYo.with(Techniques.Pulse).duration(400).repeat(3).playOn(btnAnswer)
@@ -357,18 +357,18 @@ class MathSubQuizActivity: BaseActivity() {
                 } else {
                     currentList[2] = ansId
                 }
-                var indexQuestion = ""
+                var sentence = ""
                 currentList.forEach {
-                    indexQuestion += " " + getTextFromSymboy(it)
+                    sentence += " " + getTextFromSymboy(it)
                 }
-                indexQuestion += " equals ${currentNumberObj?.compareAnswer}"
+                sentence += " equals ${currentNumberObj?.compareAnswer}"
                 check = true
-                lblResult.text = indexQuestion
-                mTTS.speak(indexQuestion, TextToSpeech.QUEUE_FLUSH, null)
+                lblResult.text = sentence
+                mTTS.speak(sentence, TextToSpeech.QUEUE_FLUSH, null)
 
                 val adapter = gridView.adapter as? ImageAdapterQuestion
                 adapter?.showAnswer = false
-                adapter?.type = "$K_SubQuiz"
+                adapter?.type = K_SubQuiz
                 adapter?.imagelist = currentList
                 adapter?.showAnswer = true
                 adapter?.listCorrect = listCorrect
@@ -451,8 +451,8 @@ class MathSubQuizActivity: BaseActivity() {
         val startYTable = viewTable.top
         val startYAnswer = viewAnswer.top
 
-        var xStart = viewTable.left + viewTable.width / 2
-        var yStart = viewTable.top + chalkboard.height / 2
+        var finalX = viewTable.left + viewTable.width / 2
+        var finalY = viewTable.top + chalkboard.height / 2
 
         var xButton = 0f
         var yButton = 0f
@@ -460,11 +460,11 @@ class MathSubQuizActivity: BaseActivity() {
             if (subQuizType == 3 || subQuizType == 4) {
                 // The target is the "?" cell: the first one when "?" leads, otherwise the last.
                 if (currentList.first() == "?"){
-                    xStart = startXTable + gridView.left + widthItem / 2
-                    yStart = startYTable + chalkboard.height / 2
+                    finalX = startXTable + gridView.left + widthItem / 2
+                    finalY = startYTable + chalkboard.height / 2
                 } else {
-                    xStart = startXTable + gridView.left + gridView.width - widthItem / 2
-                    yStart = startYTable + chalkboard.height / 2
+                    finalX = startXTable + gridView.left + gridView.width - widthItem / 2
+                    finalY = startYTable + chalkboard.height / 2
                 }
                 when(indexIDAnswer){
                     0 -> {
@@ -511,7 +511,7 @@ class MathSubQuizActivity: BaseActivity() {
             imgSolution.visibility = View.VISIBLE
             imgSolution.setBackgroundResource(R.drawable.ic_finger)
             imgSolution.text = ""
-            animationSolution(xStart.toFloat(),yStart.toFloat(),xButton,yButton)
+            animationSolution(finalX.toFloat(),finalY.toFloat(),xButton,yButton)
 
             val prefs = this.getSharedPreferences("UserData", Context.MODE_PRIVATE)
             val editor = prefs.edit()
@@ -707,7 +707,7 @@ class MathSubQuizActivity: BaseActivity() {
         gridView.isHorizontalScrollBarEnabled = false
         val adapter = gridView.adapter as? ImageAdapterQuestion
         adapter?.imagelist = currentList
-        adapter?.type = "$K_SubQuiz"
+        adapter?.type = K_SubQuiz
         adapter?.showAnswer = false
         adapter?.widthItem = widthItem
         adapter?.heightItem = heightItem
