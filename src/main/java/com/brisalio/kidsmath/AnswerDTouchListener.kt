@@ -4,8 +4,6 @@ import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import android.widget.Button
-import android.widget.FrameLayout
 import kotlinx.android.synthetic.main.activity_math_add_puzzle.*
 
 /**
