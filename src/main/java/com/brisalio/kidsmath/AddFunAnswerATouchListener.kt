@@ -28,15 +28,15 @@ internal class AddFunAnswerATouchListener(val activity: MathAddFunActivity) : Vi
                 activity.findViewById<Button>(R.id.imgMove).bringToFront();
                 activity.findViewById<Button>(R.id.imgMove).invalidate();
                 // Place the floating copy exactly over the pressed answer button
-                var x1 = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
-                var y1 = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()
-                var y2 = activity.findViewById<FrameLayout>(R.id.viewAnswer).getTop()
-                var x3 = activity.findViewById<Button>(R.id.btnAnswerA).getX()
-                var y3 = activity.findViewById<Button>(R.id.btnAnswerA).getY()
+                var tableLeft = activity.findViewById<FrameLayout>(R.id.viewTable).getLeft()
+                var tableTop = activity.findViewById<FrameLayout>(R.id.viewTable).getTop()
+                var answerTop = activity.findViewById<FrameLayout>(R.id.viewAnswer).getTop()
+                var buttonX = activity.findViewById<Button>(R.id.btnAnswerA).getX()
+                var buttonY = activity.findViewById<Button>(R.id.btnAnswerA).getY()
                 // x adds only the table's left, while y adds both tops. For example, tops 100 and
                 // 400 with button y 20 give y = 520.
-                var x = x1 + x3
-                var y = y1 + y2 + y3
+                var x = tableLeft + buttonX
+                var y = tableTop + answerTop + buttonY
 
                 activity.findViewById<Button>(R.id.imgMove).setX(x);
                 activity.findViewById<Button>(R.id.imgMove).setY(y);

@@ -35,15 +35,15 @@ class CompareAnswerATouchListener (val activity : MathCompareActivity) : View.On
             activity.findViewById<Button>(R.id.imgMove).bringToFront()
             activity.findViewById<Button>(R.id.imgMove).invalidate()
             // Move Solution Button to Start Position at around The Table (Set Start Position)
-            val x1 : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).left) + (activity.findViewById<Button>(R.id.btnAnswerA).x)
+            val startX : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).left) + (activity.findViewById<Button>(R.id.btnAnswerA).x)
             // Only y adds viewAnswer's top. Example: table top 100, answer top 300, button y 20
             // gives a start y of 420.
-            val y1 : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).top) + (activity.findViewById<FrameLayout>(R.id.viewAnswer).top) + (activity.findViewById<Button>(R.id.btnAnswerA).y)
-            activity.findViewById<Button>(R.id.imgMove).x = x1
-            activity.findViewById<Button>(R.id.imgMove).y = y1
+            val startY : Float = (activity.findViewById<FrameLayout>(R.id.viewTable).top) + (activity.findViewById<FrameLayout>(R.id.viewAnswer).top) + (activity.findViewById<Button>(R.id.btnAnswerA).y)
+            activity.findViewById<Button>(R.id.imgMove).x = startX
+            activity.findViewById<Button>(R.id.imgMove).y = startY
             // The start point is where MOVE offsets from and where a wrong answer returns to.
-            activity.xStart = x1
-            activity.yStart = y1
+            activity.xStart = startX
+            activity.yStart = startY
         } else if (action == MotionEvent.ACTION_MOVE) {
             /**
              * Touch Move
