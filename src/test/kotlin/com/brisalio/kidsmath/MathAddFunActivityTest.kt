@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Add fun (issue 7): a picture word problem; drag the two numbers and the sum onto the three slots. */
+/** Add fun: a picture word problem; drag the two numbers and the sum onto the three slots. */
 @RunWith(RobolectricTestRunner::class)
 class MathAddFunActivityTest {
     private lateinit var a: MathAddFunActivity

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Add puzzle (issue 5): drag each token of the addition onto its slot in the one-row grid. */
+/** Add puzzle: drag each token of the addition onto its slot in the one-row grid. */
 @RunWith(RobolectricTestRunner::class)
 class MathAddPuzzleActivityTest {
     private lateinit var a: MathAddPuzzleActivity

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Sub fun (issue 8): a picture word problem; drag the two numbers and the difference onto the three slots. */
+/** Sub fun: a picture word problem; drag the two numbers and the difference onto the three slots. */
 @RunWith(RobolectricTestRunner::class)
 class MathSubFunActivityTest {
     private lateinit var a: MathSubFunActivity

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Subtract puzzle (issue 6): drag each token of the subtraction onto its slot in the one-row grid. */
+/** Subtract puzzle: drag each token of the subtraction onto its slot in the one-row grid. */
 @RunWith(RobolectricTestRunner::class)
 class MathSubPuzzleActivityTest {
     private lateinit var a: MathSubPuzzleActivity
