@@ -22,8 +22,8 @@ class AnswerBTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
 
                 owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
                 owner.findViewById<Button>(R.id.btnAnswerB).visibility = View.GONE
-                // The copy takes answer B's resting background; AddPuzzleAnswerBBackgroundRunnable restores the
-                // same one on the real button.
+                // The copy takes answer B's resting background; AddPuzzleAnswerBBackgroundRunnable
+                // restores the same one on the real button.
                 owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_2)
                 owner.findViewById<Button>(R.id.imgMove).text =
                     owner.findViewById<Button>(R.id.btnAnswerB).text

@@ -22,8 +22,8 @@ class AnswerCTouchListener(val owner: MathAddPuzzleActivity) : View.OnTouchListe
 
                 owner.findViewById<Button>(R.id.imgMove).visibility = View.VISIBLE
                 owner.findViewById<Button>(R.id.btnAnswerC).visibility = View.GONE
-                // The copy takes answer C's resting background; AddPuzzleAnswerCBackgroundRunnable restores the
-                // same one on the real button.
+                // The copy takes answer C's resting background; AddPuzzleAnswerCBackgroundRunnable
+                // restores the same one on the real button.
                 owner.findViewById<Button>(R.id.imgMove).setBackgroundResource(R.drawable.bg_btn_4)
                 owner.findViewById<Button>(R.id.imgMove).text =
                     owner.findViewById<Button>(R.id.btnAnswerC).text
